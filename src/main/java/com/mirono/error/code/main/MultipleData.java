@@ -1,0 +1,97 @@
+package com.mirono.error.code.main;
+
+import com.mirono.error.code.container.Container;
+import com.mirono.error.code.log.ILog;
+import com.mirono.error.code.log.SystemLog;
+import com.mirono.error.code.main.Thread.QuOemThread;
+import com.mirono.error.code.main.Thread.QuThread;
+import com.mirono.error.code.main.Thread.SyThread;
+import com.mirono.error.code.main.start.Init;
+import com.mirono.error.code.main.txt.H20121012;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Load-test driver; params[0] holds fields split on "##": oems, syses, set, pool size, loop count,
+ * key file, APK file.
+ */
+public class MultipleData {
+	public static AtomicLong atomicLong = new AtomicLong(0);
+
+	public static void main(String[] params) {
+		String[] args = params[0].split("##");
+		ILog log = new SystemLog();
+		// 初始化
+		String oems = args[0];
+		String syses = args[1];
+		String set = args[2];
+		String pools = args[3];
+		String syThread = args[4];
+		String path = args[5];
+		String pathApk = args[6];
+		Init.init(oems, syses, Integer.parseInt(set));
+		Set<String> sets = H20121012.readTxtFile(path);
+		Set<String> setApk = H20121012.readTxtFile(pathApk);
+		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
+		ExecutorService pool2 = Executors.newFixedThreadPool(Integer.parseInt(pools));
+		ExecutorService pool3 = Executors.newFixedThreadPool(5);
+		List<String> list = new ArrayList<String>();
+		for (String key : sets) {
+			list.add(key);
+		}
+		int listSize = list.size();
+		long start = System.currentTimeMillis();
+
+		// Every 1000th loop also queues a sync task on the fixed pool of 5 threads, so loop 0
+		// always triggers one.
+		for (int i = 0; i < Integer.parseInt(syThread); i++) {
+			if (i % 1000 == 0) {
+				SyThread t3 = new SyThread(0);
+				pool3.execute(t3);
+			}
+			for (String key : setApk) {
+				atomicLong.incrementAndGet();
+				// Odd loops run paired APK-and-key queries and even loops run key-only queries, on
+				// separate pools.
+				if ((i % 2) == 1) {
+					// Cycles through the keys by loop index; an empty key file makes listSize 0
+					// and the modulo throws ArithmeticException.
+					QuOemThread t1 = new QuOemThread(key, list.get((i + 1) % listSize), log);
+					pool.execute(t1);
+				} else {
+					QuThread t2 = new QuThread(list.get((i + 1) % listSize), log);
+					pool2.execute(t2);
+				}
+			}
+		}
+		pool.shutdown();
+		pool2.shutdown();
+		pool3.shutdown();
+
+		// Only pool is awaited; pool2 and pool3 may still be running when the totals are printed.
+		boolean loop = false;
+		do {
+			try {
+				// Waits in 30 s slices until the pool drains; an interrupt ends the wait early.
+				loop = !pool.awaitTermination(30, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				break;
+			}
+		} while (loop);
+		long end = System.currentTimeMillis();
+		// 报告
+		Container.printERROR_CODE();
+		Container.printERROR_CODE_APK();
+		StartService.getInstance().stop();
+		log.warn("所有线程如果串行执行需要:" + Init.atomicLong.get() + "MS");
+		log.warn("系统总运行时间:" + (end - start) + "MS");
+		log.warn("系统查询总次数:" + atomicLong.get());
+	}
+}

@@ -1,0 +1,5 @@
+package com.mirono.magictv;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
