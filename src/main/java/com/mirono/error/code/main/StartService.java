@@ -48,8 +48,8 @@ public class StartService {
 			BaseConfig.ERRORCODE.setCodeAllOemUri(baseUrl + "api/errorcodeoem/all");
 			BaseConfig.ERRORCODE.setCodeAllOemApkUri(baseUrl + "api/errorcodeoemapk/all");
 			BaseConfig.ERRORCODE.setCodeAllUri(baseUrl + "api/errorcode/all");
-			BaseConfig.ERRORCODE.setCodeUpdateOemUri(baseUrl + "api/errorcode/inc");
-			BaseConfig.ERRORCODE.setCodeUpdateUri(baseUrl + "api/errorcodeoem/inc");
+			BaseConfig.ERRORCODE.setCodeUpdateOemUri(baseUrl + "api/errorcodeoem/inc");
+			BaseConfig.ERRORCODE.setCodeUpdateUri(baseUrl + "api/errorcode/inc");
 			if (reportUri == null) {
 				reportUri = "http://ecdaq.service.example:8105/errro-code-1.do?action=error_code";
 			}

@@ -90,6 +90,7 @@ public class SyData {
 							BaseConfig.ERRORCODE.getOems(), OemsPojo.class);
 					List<OemPojo> oemList = pojos.getOemPojos();
 					for (OemPojo o : oemList) {
+						param.setPage_no(0);
 						param.setOem_info(o.getOemInfo());
 						// The OEM type must be a numeric string, otherwise parseInt throws and the
 						// whole sync stops.
@@ -141,6 +142,7 @@ public class SyData {
 						BaseConfig.ERRORCODE.getOems(), OemsPojo.class);
 				List<OemPojo> oemList = pojos.getOemPojos();
 				for (OemPojo o : oemList) {
+					param.setPage_no(0);
 					param.setOem_info(o.getOemInfo());
 					param.setOem_type(Integer.parseInt(o.getOemType()));
 					// Apk data is fetched without a system id and the sub system is cleared, so
@@ -232,6 +234,7 @@ public class SyData {
 							BaseConfig.ERRORCODE.getOems(), OemsPojo.class);
 					List<OemPojo> oemList = pojo.getOemPojos();
 					for (OemPojo o : oemList) {
+						param.setPage_no(0);
 						param.setOem_info(o.getOemInfo());
 						param.setOem_type(Integer.parseInt(o.getOemType()));
 						o.setSubSys(sys);
