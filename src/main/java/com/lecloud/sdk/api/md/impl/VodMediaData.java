@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 /**
  * VOD media data with up to two automatic retries when the server answers code 10071.
  */
-public final class VodMediaData extends BaseMediaData implements IVodMediaData {
+public class VodMediaData extends BaseMediaData implements IVodMediaData {
     String ranTimestamp;
     int retryCount;
     Video videoInfo;
