@@ -200,11 +200,10 @@ public class AdTrackingService {
 	 * 发送监测请求，地址为空时不发送
 	 */
 	public void sendDcTracking(String trackType, String trackTarget) {
-		// The check is on trackType, not on the target address.
-		if(TextUtils.isEmpty(trackType)){
+		if(TextUtils.isEmpty(trackTarget)){
 			return;
 		}
-		new SendHttpRequest(adData, clientInfo).execute(trackType, trackTarget);
+		new SendHttpRequest(adData, clientInfo).execute(trackTarget, trackType);
 	}
 	
 	public AdTrackingService(){}

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.letv.adlib.managers.debugger.ARKDebugManager;
 import com.letv.adlib.model.ad.common.AdInfo;
+import com.letv.adlib.model.ad.common.CommonAdItem;
 import com.letv.adlib.model.request.SimpleAdReqParams;
 import com.letv.adlib.model.services.AdDataService;
 import com.letv.adlib.model.services.AppAdDataService;
@@ -31,7 +32,7 @@ public class GetAdDataTask extends
         SimpleAdReqParams reqParam = params[0];
         AdInfo res = null;
         try {
-            res = new AppAdDataService<>().getAdData(reqParam, new AdDataService());
+            res = new AppAdDataService<CommonAdItem>().getAdData(reqParam, new AdDataService());
         } catch (Exception e) {
             // Errors are only logged, so a failed request reaches onPostExecute as a null result.
             ARKDebugManager.showArkDebugInfo(e);

@@ -62,7 +62,7 @@ public class CommonAdDataConverter {
 		    vast = VASTDataJSONParser.parseAd(adJsonStr,ark, reqParam.adBitRate);
 		    adInfo.vastInfo = vast;
             AdRequestCache.Instance().setIP(vast.ip);
-            vast.acTime=System.currentTimeMillis();
+            vast.clientTime=System.currentTimeMillis();
             if (vast.policy != null) {
                 ARKDebugManager.showArkDebugInfo("convertWithJSONStr - cache policy");
                 AdRequestCache.Instance().cache(vast.policy);
@@ -183,7 +183,7 @@ public class CommonAdDataConverter {
 		try {
 		    vast = getAdVastInfoByXml(adXmlStream,ark);
             AdRequestCache.Instance().setIP(vast.ip);
-            vast.acTime=System.currentTimeMillis();
+            vast.clientTime=System.currentTimeMillis();
             if (vast.policy != null) {
                 ARKDebugManager.showArkDebugInfo("convertWithXmlStream - cache policy");
                 AdRequestCache.Instance().cache(vast.policy);

@@ -32,6 +32,11 @@ public class Tracking {
 	 * 		VIDEO_RESUME_COLLECTION:ProcessEventTrackingType.ARK_VIDEO_RESUME<br/>
 	 */
 	public ProcessEventTrackingType eventTrackingType;
+
+	/**
+	 * VAST中的事件名，如 complete
+	 */
+	public String event;
 	
 	/**
 	 * 有效的第三方埋点URL<br/>
