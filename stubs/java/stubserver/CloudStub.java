@@ -249,7 +249,7 @@ final class CloudStub {
 		List<String> flags = new ArrayList<>();
 		List<String> kept = new ArrayList<>();
 		for (String element : p.get("urls").split("\\|")) {
-			String url = element.split("&", 2)[0];
+			String url = element.replaceAll("&(m3v|tss)=[^&]*", "");
 			String file = url.replaceAll("[?#].*$", "");
 			boolean ok = url.startsWith("http") && formats.contains(new com.google.gson.JsonPrimitive(file.substring(file.lastIndexOf('.') + 1)));
 			flags.add(ok ? "1" : "0");
