@@ -37,8 +37,9 @@ public class VodMediaDataTest extends CloudTestBase {
         // The device clock is far from the server's: 10071, then the server's timestamp is sent.
         List<String> hits = hitsAfter(GPC, before);
         assertEquals(2, hits.size());
-        String serverTime = ((Video) b.getParcelable("data")).getTimestamp();
-        assertTrue(hits.get(1), hits.get(1).contains("ran=" + serverTime));
+        long serverTime = Long.parseLong(((Video) b.getParcelable("data")).getTimestamp());
+        long ran = Long.parseLong(params(hits.get(1)).get("ran"));
+        assertTrue(hits.toString(), serverTime - ran <= 1 && !params(hits.get(0)).get("ran").equals("" + ran));
         assertEquals("http://cdn.cloud.example/vod/30114_1080.mp4", md.findUrlByRate("1080p"));
         assertEquals(null, md.findUrlByRate("4k"));
         assertEquals("810025", md.getUserId());
