@@ -86,5 +86,11 @@ public class LiveMediaDataTest extends CloudTestBase {
         b = next(6002);
         assertEquals(600004, b.getInt("status_code"));
         assertEquals(404, b.getInt("http_code"));
+
+        // An answer that is not the expected JSON counts as none.
+        md.requestGSLB("http://log.api.example/sdk/epl?ver=1&p3=tv&type=1");
+        b = next(6002);
+        assertEquals(600004, b.getInt("status_code"));
+        assertEquals(200, b.getInt("http_code"));
     }
 }
