@@ -92,8 +92,8 @@ public final class AdController extends BaseAd implements ILeTvAd {
                     params.macAddr = macAddr;
                     // The run id joins the device id and the current millis, e.g.
                     // "abc_1700000000000".
-                    params.appRunId = DeviceIdUtil.getDeviceId2(context) + "_" + System.currentTimeMillis();
-                    params.wMacAddr = DeviceIdUtil.getMacAddress2(context);
+                    params.appRunId = DeviceIdUtil.getDeviceId(context) + "_" + System.currentTimeMillis();
+                    params.wMacAddr = DeviceIdUtil.getMacAddress(context);
                     ConfigurationUtil.getInstance().initAd(context, params, false, true);
                 } catch (Exception e) {
                 }
