@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the app's P2P proxy manager, which drives a native P2P proxy that this machine
+ * lacks. It starts nothing: it only records and logs that the proxy was asked to start.
+ */
 package com.cylalor.tv.common.ap;
 
 import com.cylalor.tv.common.utils.LogUtil;
 
-/**
- * Stand-in for the app's P2P proxy manager, which drives a native P2P proxy that this machine
- * lacks. It starts nothing: it only records and logs that the proxy was asked to start.
- */
 public class ProxyManager {
 
 	private static ProxyManager instance = null;
