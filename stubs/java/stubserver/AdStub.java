@@ -7,7 +7,7 @@
  *   arkId from the request. res=xml renders the same ads as VAST 3 XML, otherwise JSON. An ark entry
  *   may instead say delayMs (answer late), status (answer with that status) or page (serve that file).
  *   Unknown arks get 404.
- * - tracking.service.example: /imp, /clk, /evt and /ct (redirects to "to") answer 200/302; a request
+ * - tracking.service.example: /imp, /clk and /evt answer 200; a request
  *   carrying ARK parameters must carry the right CRC s (else 400); other paths 404.
  * - dc.service.example/ark/log: user logs; 200 when rtype is given, else 400.
  * - dsp.service.example: /vast?c=ID serves stubs/data/ad/dsp/ID.xml (plain VAST), /imp, /clk, /evt answer 200.
@@ -99,7 +99,7 @@ final class AdStub {
 	private static void tracking(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> q = query(ex);
-		if (!Arrays.asList("/imp", "/clk", "/evt", "/ct").contains(path)) {
+		if (!Arrays.asList("/imp", "/clk", "/evt").contains(path)) {
 			StubServer.reply(ex, 404, "text/plain", "no such tracking endpoint");
 			return;
 		}
@@ -112,11 +112,6 @@ final class AdStub {
 				StubServer.reply(ex, 400, "text/plain", "bad crc");
 				return;
 			}
-		}
-		if (path.equals("/ct") && q.containsKey("to")) {
-			ex.getResponseHeaders().set("Location", q.get("to"));
-			StubServer.reply(ex, 302, "text/plain", "");
-			return;
 		}
 		StubServer.reply(ex, 200, "text/plain", "ok");
 	}

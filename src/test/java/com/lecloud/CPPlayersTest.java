@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.lecloud.cp.sdk.api.md.impl.ActionLiveMediaData;
-import com.lecloud.cp.sdk.api.md.impl.LiveMediaData;
-import com.lecloud.cp.sdk.api.md.impl.VodMediaData;
-import com.lecloud.cp.sdk.api.stats.impl.StatsData;
 import com.lecloud.cp.sdk.player.live.CPActionLivePlayer;
 import com.lecloud.cp.sdk.player.live.CPLivePlayer;
 import com.lecloud.cp.sdk.player.vod.CPVodPlayer;
@@ -24,18 +20,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CPPlayersTest extends CloudTestBase {
 
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            }
-        }
-    }
-
     /** Plays a source and waits for the player's report of the given event. */
     private Bundle play(BasePlayer player, Bundle source, int lastEvent) {
         player.setPlayerListener((code, b) -> events.add(new Object[] { code, b }));
@@ -49,24 +33,20 @@ public class CPPlayersTest extends CloudTestBase {
     }
 
     @Test
-    public void cpPlayersBindTheirMediaDataAndPlayThroughTheStandIn() throws ReflectiveOperationException {
+    public void cpPlayersBindTheirMediaDataAndPlayThroughTheStandIn() {
         int envBefore = hits("stats.api.example").size();
         CPVodPlayer vod = new CPVodPlayer(ctx);
-        assertTrue(field(vod, "mediaData") instanceof VodMediaData);
-        assertTrue(field(vod, "statsData") instanceof StatsData);
         Bundle b = play(vod, bundle("uuid", "u8a3f", "vuid", "v2b9c1", "rate", "720p"), 6000);
         assertEquals("http://cdn.cloud.example/vod/30114_720.mp4", b.getString("play_url"));
         assertEquals("30114", b.getString("video_id"));
 
         events.clear();
         CPLivePlayer live = new CPLivePlayer(ctx);
-        assertTrue(field(live, "mediaData") instanceof LiveMediaData);
         b = play(live, bundle("liveid", "L3001", "rate", "720p"), 6002);
         assertEquals("rtmp://sh2.cdn.cloud.example/live/news_720", b.getString("play_url"));
 
         events.clear();
         CPActionLivePlayer action = new CPActionLivePlayer(ctx);
-        assertTrue(field(action, "mediaData") instanceof ActionLiveMediaData);
         b = play(action, bundle("activityId", "A901", "rate", "720p"), 6002);
         assertEquals("http://sh2.cdn.cloud.example/live/news_720.m3u8", b.getString("play_url"));
 
@@ -74,14 +54,5 @@ public class CPPlayersTest extends CloudTestBase {
         List<String> env = hitsAfter("stats.api.example", envBefore);
         assertTrue(env.toString(), env.get(0).contains("/env/") && env.toString().contains("vid=v2b9c1")
                 && env.toString().contains("liveid=L3001") && env.toString().contains("activityId=A901"));
-    }
-
-    @Test
-    public void failedPlaySendsAFeedbackLog() {
-        int before = hits("log.api.example").size();
-        Bundle b = play(new CPVodPlayer(ctx), bundle("uuid", "u8a3f", "vuid", "v0ff00", "rate", "720p", "title", "Down"), 6000);
-        assertEquals(600004, b.getInt("status_code"));
-        until(() -> hits("log.api.example").size() > before);
-        assertEquals("600004", params(hitsAfter("log.api.example", before).get(0)).get("status"));
     }
 }

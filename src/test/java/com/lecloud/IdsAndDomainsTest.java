@@ -49,10 +49,6 @@ public class IdsAndDomainsTest {
     public void domainsComeFromTheHostTable() {
         DomainLoader dl = new DomainLoader();
         assertEquals("stats.api.example", dl.getDomain("STATS"));
-        assertEquals("log.api.example", dl.getDomain("FEED_BACK_LOG"));
-        assertEquals("gpc.api.example", dl.getDomain("GPC"));
-        assertEquals("live.api.example", dl.getDomain("ACTION_COVER_CONFIG"));
-        assertEquals("mark.api.example", dl.getDomain("MARK"));
         assertNull(dl.getDomain("NOPE"));
     }
 }

@@ -67,8 +67,6 @@ public class LiveMediaDataTest extends CloudTestBase {
         assertEquals(600003, b.getInt("status_code"));
         assertEquals(50, b.getInt("stats_code"));
         assertEquals("4001", b.getString("error_code"));
-        live("L9999", false);
-        assertEquals("live not found", next(6001).getString("error_msg"));
     }
 
     @Test

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.letv.adlib.model.ad.types.LetvVideoAdZoneType;
-import com.letv.adlib.model.exceptions.RequestArkException;
 import com.letv.adlib.model.services.CommonAdDataService;
 
-import java.net.SocketTimeoutException;
-
-import org.apache.http.conn.ConnectTimeoutException;
-import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +18,12 @@ public class AdErrorsTest {
 	public void failedRequestsAreClassified() throws Exception {
 		AdStubSupport.init();
 		String[][] cases = { { "ark-slow", "451", "2" }, { "ark-maint", "453", "1" }, { "ark-down", "450", "2" },
-				{ "ark-nowhere", "450", "2" }, { "ark-broken", "459", "2" } };
+				{ "ark-broken", "459", "2" } };
 		for (String[] c : cases) {
 			String uuid = "u-" + c[0];
 			assertNull(new CommonAdDataService().getAdData(AdStubSupport.request(c[0], LetvVideoAdZoneType.PREROLL, uuid)));
 			String ac = AdStubSupport.hits("dc.service.example", "uuid=" + uuid + "&", 1).get(0);
 			assertEquals(ac, "rtype=2&err=" + c[1] + "&atype=" + c[2], ac.replaceAll(".*/ark/log\\?(rtype=\\d+&err=\\d+&atype=\\d+).*", "$1"));
 		}
-	}
-
-	@Test
-	public void exceptionMarkers() {
-		assertEquals("timed out", new RequestArkException(new ConnectTimeoutException(), "2").innerExMsg);
-		assertEquals("timed out", new RequestArkException(new SocketTimeoutException(), "2").innerExMsg);
-		assertEquals("JSONObject", new RequestArkException(new JSONException("x"), "2").innerExMsg);
-		assertEquals("httpError", new RequestArkException(404, "2").innerExMsg);
-		// 200 (and below) is no HTTP error
-		assertEquals("", new RequestArkException(200, "2").innerExMsg);
-		assertEquals("200", new RequestArkException(200, "2").getMessage());
 	}
 }

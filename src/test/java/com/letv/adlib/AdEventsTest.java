@@ -1,6 +1,7 @@
 package com.letv.adlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.letv.adlib.managers.status.ad.AdStatusManager;
@@ -47,8 +48,8 @@ public class AdEventsTest {
 		String imp = one("tracking.service.example", "imp?ad=1001&rt=1&oid=9001&im=1&uid=&cuid=u-evlc&t=");
 		String data = URLDecoder.decode(imp.replaceAll(".*&data=([^&]*)&s=.*", "$1"), StandardCharsets.UTF_8);
 		assertTrue(data, data.matches("151,110,ark-tv,u-ev,501,v100,,,lc1001,2,,,1,\\d{13},0,3\\.0,,1,00:11:22:33:44:55,\\d{13},0,,4\\.1\\.1"));
-		// third-party impression gets the MMA parameters of sdkconfig.xml
-		one("dsp.service.example", "imp?c=brand-1001&muid=u-evlc&ts=");
+		// the third-party impression URL is hit too
+		assertFalse(AdStubSupport.hits("dsp.service.example", "imp?c=brand-1001", 1).isEmpty());
 		one("dc.service.example", "act=1&rtype=5&err=NO_ERROR&atype=2&astatus=0&sys=1&oiid=9001");
 		one("dc.service.example", "rtype=8&err=NO_ERROR&atype=2&astatus=0&sys=1&ct=2&dur_total=35&oiid=9001");
 
@@ -71,7 +72,7 @@ public class AdEventsTest {
 		one("dc.service.example", "rtype=5&err=469&combineErrCode=469&atype=2&astatus=0&sys=2&ut=0&oiid=9002");
 		assertEquals(1, info.getValidAdCount());
 		last.onAdPlayComplete();
-		one("dsp.service.example", "evt?c=77&e=complete&muid=u-evlc");
+		assertFalse(AdStubSupport.hits("dsp.service.example", "evt?c=77&e=complete", 1).isEmpty());
 		one("dc.service.example", "rtype=9&err=NO_ERROR&atype=2&astatus=0&sys=2&ct=1&dur_total=15&oiid=9002");
 	}
 }

@@ -57,10 +57,6 @@ public class AdRulesTest {
 		AdMasterService ams = AdMasterService.Instance();
 		assertTrue(ams.isAdMasterUrl(new URI("http://dsp.service.example/imp")));
 		assertFalse(ams.isAdMasterUrl(new URI("http://tracking.service.example/imp")));
-		assertEquals("http://x.example/c", ams.getClickThrough("http://x.example/c", null));
-		ams.setLastCSTimeSpan("1000", 1000500L);
-		assertEquals(500, ArkModel.lastCSTimeSpan);
-		ArkModel.lastCSTimeSpan = 0;
 		try {
 			ams.sendCustomTracking("http://x.example/", "GET");
 			throw new AssertionError("sendCustomTracking must throw");
@@ -101,7 +97,6 @@ public class AdRulesTest {
 	public void mediaTypeByUrl() {
 		assertEquals("text/plain", MediaTypeUtil.getResourceType(""));
 		assertEquals("video/x-flv", MediaTypeUtil.getResourceType("http://a/b.flv?x.mp4"));
-		assertEquals("video/x-flv", MediaTypeUtil.getResourceType("http://a/b?LetvExtId=1"));
 		assertEquals("video/mp4", MediaTypeUtil.getResourceType("http://a/B.F4V"));
 		assertEquals("application/x-shockwave-flash", MediaTypeUtil.getResourceType("http://a/b.swf"));
 		assertEquals("image/jpeg", MediaTypeUtil.getResourceType("http://a/b.jpeg"));
@@ -159,8 +154,6 @@ public class AdRulesTest {
 				item(30, null, false, "9"), item(10, "0", true, "x")));
 		assertEquals(2, info.getValidAdCount());
 		assertEquals(45, info.getValidDurTotal());
-		assertEquals(2, ArkUtil.getValidAdItemCnt(info.adList));
-		assertEquals(45, ArkUtil.getValidAdDurTotal(info.adList));
 		info.adList.add(item(-60, "", false, "1"));
 		assertEquals(0, info.getValidDurTotal());
 

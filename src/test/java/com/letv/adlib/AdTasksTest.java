@@ -1,6 +1,7 @@
 package com.letv.adlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
@@ -57,9 +58,13 @@ public class AdTasksTest {
 		r.res = ResourceType.JSON;
 		r.vvid = "u-task1";
 		r.apiEndpoint = ConfigurationUtil.getInstance().getArkShow();
+		// the AC reports of this client (GetAppAdDataTask sent one)
+		int before = AdStubSupport.hits("dc.service.example", "uuid=u-task&", 1).size();
 		assertEquals(2, delivered(new GetAdDataTask(handler).execute(r)).adList.size());
 		// this task sends the AC report itself
-		AdStubSupport.hits("dc.service.example", "rtype=1&err=NO_ERROR", 1);
+		List<String> after = AdStubSupport.hits("dc.service.example", "uuid=u-task&", before + 1);
+		assertEquals(before + 1, after.size());
+		assertTrue(after.get(before), after.get(before).contains("rtype=1&err=NO_ERROR&"));
 		r.ark = "ark-unknown";
 		assertEquals(null, delivered(new GetAdDataTask(handler).execute(r)));
 	}

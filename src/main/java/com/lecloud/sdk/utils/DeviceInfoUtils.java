@@ -26,11 +26,10 @@ public final class DeviceInfoUtils {
         return auid;
     }
 
-    /** The Wi-Fi MAC address, or "" when it cannot be read. */
+    /** The Wi-Fi MAC address, or null when there is no Wi-Fi information. */
     public static String getMac(Context context) {
         WifiInfo info = wifiInfo(context);
-        String mac = info == null ? null : info.getMacAddress();
-        return mac == null ? "" : mac;
+        return info == null ? null : info.getMacAddress();
     }
 
     public static String getBrand() {
@@ -48,11 +47,7 @@ public final class DeviceInfoUtils {
     }
 
     private static WifiInfo wifiInfo(Context context) {
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            return wifi == null ? null : wifi.getConnectionInfo();
-        } catch (RuntimeException e) {
-            return null;
-        }
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifi == null ? null : wifi.getConnectionInfo();
     }
 }

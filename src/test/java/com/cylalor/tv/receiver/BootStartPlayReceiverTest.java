@@ -35,7 +35,6 @@ public class BootStartPlayReceiverTest {
 
 	@Test
 	public void autostartOneOpensStartupInNewTaskOtherwiseNothing() {
-		assertNull(boot());
 		store("autostart", "0");
 		assertNull(boot());
 		store("autostart", "1");

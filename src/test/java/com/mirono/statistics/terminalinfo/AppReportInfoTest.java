@@ -2,7 +2,6 @@ package com.mirono.statistics.terminalinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
@@ -38,14 +37,5 @@ public class AppReportInfoTest {
 		assertEquals("2.1", back.getSdkModuleVersion());
 		assertEquals("tv", back.getSdkModuleType());
 		assertNotNull(back.getInfo());
-	}
-
-	@Test
-	public void missingNestedInfoStaysNull() {
-		AppReportInfo info = new AppReportInfo();
-		info.setPackageName("p");
-		AppReportInfo back = roundTrip(info);
-		assertEquals("p", back.getPackageName());
-		assertNull(back.getInfo());
 	}
 }

@@ -43,7 +43,7 @@ public abstract class HttpRequest extends AsyncTask<Object, Void, Object> {
     }
 
     /**
-     * The title and version name the video the request is about for its caller; they are not sent.
+     * The video's title and the SDK version are taken for the caller's sake only; neither is kept or sent.
      */
     public HttpRequest(Context ctx, String videoTitle, String version) {
         setContext(ctx);

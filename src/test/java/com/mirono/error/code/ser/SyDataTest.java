@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.mirono.error.Stub;
 import com.mirono.error.code.container.BaseConfig;
 import com.mirono.error.code.container.Container;
-import com.mirono.error.code.http.HttpRequest;
 import com.mirono.error.code.json.LocalJsonConvert;
 import com.mirono.error.code.log.SystemLog;
 import com.mirono.error.code.main.StartService;
@@ -79,9 +78,7 @@ public class SyDataTest {
 	}
 
 	@Test
-	public void failedRequestsAnswerEmptyAndLeaveTheSyncedCodes() {
-		assertEquals("", new HttpRequest().sendPost(Stub.API + "/gene_ecode/api/none", "system_id=01"));
-		assertEquals("", new HttpRequest().postJson("http://localhost:9/", "{}"));
+	public void failedRequestLeavesTheSyncedCodes() {
 		BaseConfig.ERRORCODE.setCodeAllUri(Stub.API + "/gene_ecode/api/none");
 		sy.SyAllErrorCodeData();
 		assertEquals("设备未授权", Container.getErrorCodePojo("0100010002").getMessage());

@@ -26,9 +26,8 @@ public abstract class BaseMediaData {
         this.mediaDataListener = listener;
     }
 
-    /** Takes a copy of the caller's parameters. */
     public void setMediaDataParams(Bundle data) {
-        this.mediaDataParams = data == null ? new Bundle() : new Bundle(data);
+        this.mediaDataParams = data;
     }
 
     public boolean isCanceled() {

@@ -1,11 +1,8 @@
 package com.letv.adlib.managers.status.ad;
 
-import android.text.TextUtils;
-
 import com.letv.adlib.model.ad.TrackingDataModel;
 import com.letv.adlib.model.ad.common.AdInfo;
 import com.letv.adlib.model.ad.common.CommonAdItem;
-import com.letv.adlib.model.ad.types.CuePointType;
 import com.letv.adlib.model.ad.types.DSPType;
 import com.letv.adlib.model.ad.types.TrackingType;
 import com.letv.adlib.model.ad.types.UserLogErrorType;
@@ -38,11 +35,11 @@ public class AdStatusManager {
     }
 
     /**
-     * 没有广告数据时（没有广告或出错）使用；cuePointType为空时按Page上报
+     * 没有广告数据时（没有广告或出错）使用
      */
     public AdStatusManager(BaseClientInfo info, String cuePointType) {
         this.clientInfo = info;
-        this.cuePointType = TextUtils.isEmpty(cuePointType) ? CuePointType.Page.value() : cuePointType;
+        this.cuePointType = cuePointType;
     }
 
     /** AC上报：errType为空代码时成功，否则失败 */

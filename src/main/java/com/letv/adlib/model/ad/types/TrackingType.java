@@ -29,11 +29,11 @@ public enum TrackingType {
 	}
 
 	/**
-	 * 按名称（或其代码）取类型，未知时返回null
+	 * 按名称取类型，未知时返回null
 	 */
 	public static TrackingType getEnumByName(String name) {
 		for (TrackingType type : values()) {
-			if (type.name().equals(name) || type.getValueString().equals(name)) {
+			if (type.name().equals(name)) {
 				return type;
 			}
 		}

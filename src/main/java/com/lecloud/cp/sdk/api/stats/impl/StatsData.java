@@ -6,7 +6,6 @@ import com.lecloud.sdk.api.stats.IStatsData;
 import com.lecloud.sdk.api.stats.request.EnvStatsRequest;
 import com.lecloud.sdk.api.stats.request.FeedbackLogRequest;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -23,14 +22,14 @@ public class StatsData implements IStatsData {
     @Override
     public void sendEnvStats(Map<String, String> params) {
         EnvStatsRequest request = new EnvStatsRequest(context);
-        request.setExtraParams(params == null ? new HashMap<String, String>() : params);
+        request.setExtraParams(params);
         request.executeOnPoolExecutor();
     }
 
     @Override
     public void sendFeedbackLog(String videoTitle, Map<String, String> params) {
         FeedbackLogRequest request = new FeedbackLogRequest(context, videoTitle, VERSION);
-        request.setExtraParams(params == null ? new HashMap<String, String>() : params);
+        request.setExtraParams(params);
         request.executeOnPoolExecutor();
     }
 }
