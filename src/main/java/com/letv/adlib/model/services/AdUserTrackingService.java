@@ -14,7 +14,6 @@ import com.letv.adlib.model.utils.HttpClientFactory;
 import com.letv.adlib.model.video.ArkFixedParams;
 import com.letv.adlib.model.video.BaseClientInfo;
 
-import java.net.URLEncoder;
 import java.util.Random;
 
 import org.apache.http.HttpResponse;
@@ -68,52 +67,42 @@ public class AdUserTrackingService {
      */
     public String getDcTracking(UserLogInfo info) throws Exception {
         StringBuilder sb = new StringBuilder();
-        param(sb, "act", info.logType != null ? info.logType.getReportAction() : null);
-        param(sb, "rtype", info.logType != null ? String.valueOf(info.logType.value()) : null);
-        param(sb, "err", info.logErrType != null ? UserLogErrorType.getAdReportError(info.logErrType) : null);
-        param(sb, "combineErrCode", info.combineErrCode);
-        param(sb, "id", info.id);
+        AdReqUrlUtil.append(sb, "act", info.logType != null ? info.logType.getReportAction() : null);
+        AdReqUrlUtil.append(sb, "rtype", info.logType != null ? String.valueOf(info.logType.value()) : null);
+        AdReqUrlUtil.append(sb, "err", info.logErrType != null ? UserLogErrorType.getAdReportError(info.logErrType) : null);
+        AdReqUrlUtil.append(sb, "combineErrCode", info.combineErrCode);
+        AdReqUrlUtil.append(sb, "id", info.id);
         String atype = info.atype;
         if (TextUtils.isEmpty(atype)) {
             atype = adData != null ? adData.cuepoint_type : (cuePointType != null ? cuePointType.value() : "");
         }
-        param(sb, "atype", atype);
-        param(sb, "astatus", info.astatus);
-        param(sb, "sys", info.sys);
-        param(sb, "ut", info.ut);
-        param(sb, "ct", info.ct);
-        param(sb, "dur_total", info.dur_total);
-        param(sb, "loc", info.loc);
+        AdReqUrlUtil.append(sb, "atype", atype);
+        AdReqUrlUtil.append(sb, "astatus", info.astatus);
+        AdReqUrlUtil.append(sb, "sys", info.sys);
+        AdReqUrlUtil.append(sb, "ut", info.ut);
+        AdReqUrlUtil.append(sb, "ct", info.ct);
+        AdReqUrlUtil.append(sb, "dur_total", info.dur_total);
+        AdReqUrlUtil.append(sb, "loc", info.loc);
         if (adData != null) {
-            param(sb, "oiid", adData.order_item_id);
-            param(sb, "ord", adData.order_id);
+            AdReqUrlUtil.append(sb, "oiid", adData.order_item_id);
+            AdReqUrlUtil.append(sb, "ord", adData.order_id);
         }
         if (clientInfo != null) {
-            param(sb, "vid", clientInfo.getVid());
-            param(sb, "cid", clientInfo.cid);
-            param(sb, "pid", clientInfo.pid);
-            param(sb, "mmsid", clientInfo.mmsid);
+            AdReqUrlUtil.append(sb, "vid", clientInfo.getVid());
+            AdReqUrlUtil.append(sb, "cid", clientInfo.cid);
+            AdReqUrlUtil.append(sb, "pid", clientInfo.pid);
+            AdReqUrlUtil.append(sb, "mmsid", clientInfo.mmsid);
             for (ReportItemType item : ReportItemType.values()) {
-                param(sb, item.value(), clientInfo.getValue(item.value()));
+                AdReqUrlUtil.append(sb, item.value(), clientInfo.getValue(item.value()));
             }
         }
-        param(sb, "v", ConfigurationUtil.getVersion(clientInfo));
+        AdReqUrlUtil.append(sb, "v", ConfigurationUtil.getVersion(clientInfo));
         ArkFixedParams fixed = ConfigurationUtil.getInstance().getFixedParams();
-        param(sb, "mac", fixed.macAddr);
-        param(sb, "wmac", fixed.wMacAddr);
-        param(sb, "apprunid", fixed.appRunId);
-        param(sb, "r", String.valueOf(RANDOM.nextInt(1000000)));
-        param(sb, "ctime", String.valueOf(System.currentTimeMillis()));
+        AdReqUrlUtil.append(sb, "mac", fixed.macAddr);
+        AdReqUrlUtil.append(sb, "wmac", fixed.wMacAddr);
+        AdReqUrlUtil.append(sb, "apprunid", fixed.appRunId);
+        AdReqUrlUtil.append(sb, "r", String.valueOf(RANDOM.nextInt(1000000)));
+        AdReqUrlUtil.append(sb, "ctime", String.valueOf(System.currentTimeMillis()));
         return AdReqUrlUtil.connectURLAndParams(ConfigurationUtil.getInstance().getDcUrl(), sb.toString());
-    }
-
-    private static void param(StringBuilder sb, String key, String value) throws Exception {
-        if (value == null) {
-            return;
-        }
-        if (sb.length() > 0) {
-            sb.append('&');
-        }
-        sb.append(key).append('=').append(URLEncoder.encode(value, "UTF-8"));
     }
 }

@@ -125,7 +125,8 @@ public class AdReqUrlUtil {
         return ArkUtil.isNumeric(vlen) ? vlen : "0";
     }
 
-    private static void append(StringBuilder sb, String key, String value) throws UnsupportedEncodingException {
+    /** 追加一个参数key=value（值经URL编码），值为null时不追加 */
+    public static void append(StringBuilder sb, String key, String value) throws UnsupportedEncodingException {
         if (value == null) {
             return;
         }
