@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.letv.adlib.managers.status.ad.AdRequestCache;
 import com.letv.adlib.model.ad.common.AdInfo;
 import com.letv.adlib.model.ad.common.CommonAdItem;
+import com.letv.adlib.model.ad.converters.CommonAdDataConverter;
 import com.letv.adlib.model.ad.types.AdAnimationType;
 import com.letv.adlib.model.ad.types.AdClickShowType;
 import com.letv.adlib.model.ad.types.AdLocationType;
@@ -24,6 +25,9 @@ import com.letv.adlib.model.services.AdDataXmlService;
 import com.letv.adlib.model.services.CommonAdDataService;
 import com.letv.adlib.model.utils.ConfigurationUtil;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -66,6 +70,28 @@ public class AdRequestTest {
 		// the AC report reaches the user-log endpoint
 		String ac = AdStubSupport.hits("dc.service.example", "uuid=u-pre", 1).get(0);
 		assertTrue(ac, ac.contains("rtype=1&err=NO_ERROR&atype=2"));
+	}
+
+	@Test
+	public void jsonConvertsWithoutSimpleRequestParams() throws Exception {
+		AdReqParam r = new AdReqParam();
+		r.ark = "ark-tv";
+		String json;
+		try (InputStream in = new URL("http://ark.service.example/ark/show?ark=ark-tv&ct=2&res=json").openStream()) {
+			json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		AdInfo info = CommonAdDataConverter.convertWithJsonStrAndReqParam(json, r);
+		assertEquals(2, info.adList.size());
+		assertTrue(info.adList.get(0).mediaFileUrl.startsWith("http://g3.service.example/ad/1001_hd.mp4?"));
+	}
+
+	@Test
+	public void thirdPartyAnswersWithoutClickThroughOrInlineAdKeepTheOtherAds() throws Exception {
+		AdInfo info = new CommonAdDataService().getAdData(AdStubSupport.request("ark-dsp", LetvVideoAdZoneType.PREROLL, "u-dsp"));
+		// DSP 78 has no VideoClicks: its ad stays without a click-through; DSP 79 is a wrapper: its ad is skipped
+		assertEquals(1, info.adList.size());
+		assertEquals("http://cdn.dsp.example/media/78.mp4", info.adList.get(0).mediaFileUrl);
+		assertNull(info.adList.get(0).clickThrough);
 	}
 
 	@Test

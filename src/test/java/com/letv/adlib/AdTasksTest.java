@@ -18,6 +18,7 @@ import com.letv.adlib.model.request.SimpleAdReqParams;
 import com.letv.adlib.model.utils.ConfigurationUtil;
 import com.letv.adlib.tasks.GetAdDataTask;
 import com.letv.adlib.tasks.GetAppAdDataTask;
+import com.letv.adlib.tasks.SendTrackingThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +68,15 @@ public class AdTasksTest {
 		assertTrue(after.get(before), after.get(before).contains("rtype=1&err=NO_ERROR&"));
 		r.ark = "ark-unknown";
 		assertEquals(null, delivered(new GetAdDataTask(handler).execute(r)));
+	}
+
+	@Test
+	public void trackingThreadWithoutModelEndsWithoutUncaughtException() throws Exception {
+		List<Throwable> uncaught = new ArrayList<>();
+		SendTrackingThread t = new SendTrackingThread(null, null);
+		t.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+		t.execute(null, null);
+		t.join();
+		assertEquals(new ArrayList<Throwable>(), uncaught);
 	}
 }

@@ -61,13 +61,14 @@ public class SendHttpRequest extends Thread {
             userLogInfo.atype = "";
         }
         userLogInfo.logType = ReportType.TrackError;
+        DefaultHttpClient hClient = null;
         try {
             URL url = new URL(sendUrl);
             // Rebuilding through the multi-argument URI constructor quotes illegal characters in
             // path and query that the single-string HttpGet form would reject.
             URI uri = new URI(url.getProtocol(), null, url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
             ARKDebugManager.setNativeLog("SendDcUrl:" + uri.toString());
-            DefaultHttpClient hClient = HttpClientFactory.createHttpClient();
+            hClient = HttpClientFactory.createHttpClient();
             HttpGet request = new HttpGet(uri);
             HttpResponse res = hClient.execute(request);
             int code = res.getStatusLine().getStatusCode();
@@ -76,8 +77,6 @@ public class SendHttpRequest extends Thread {
             if (code >= 400 || code < 200) {
                 throw new TrackingException(code, url);
             }
-            // The connection manager is shut down only on success; failing paths skip this call.
-            hClient.getConnectionManager().shutdown();
         } catch (ClientProtocolException e) {
             ARKDebugManager.showArkErrorInfo("Tracking", e);
             userLogInfo.logErrType = UserLogErrorType.TRAC_PROTOCOL_ERROR;
@@ -105,6 +104,10 @@ public class SendHttpRequest extends Thread {
             adUserTrackingService.sendTracking(userLogInfo);
             ARKDebugManager.showArkErrorInfo("Tracking", e);
         } finally {
+            // The connection manager is shut down on every path.
+            if (hClient != null) {
+                hClient.getConnectionManager().shutdown();
+            }
             // References are cleared after the single run so the ad data can be released.
             adData = null;
             adUserTrackingService = null;

@@ -232,7 +232,7 @@ public class SendTrackingThread extends Thread {
 
         } catch (Exception e) {
             // A failed AC completion means no AC report is sent, so this is flagged separately.
-            if (TrackingType.ACComplete == typeModel.trackingType) {
+            if (typeModel != null && TrackingType.ACComplete == typeModel.trackingType) {
                 ARKDebugManager.showArkDebugInfo("SendTrackingThread", "!!!!!!!!! NO AC because Exception occurs  !!!!");
             }
             ARKDebugManager.showArkErrorInfo("发送监测异常", e);

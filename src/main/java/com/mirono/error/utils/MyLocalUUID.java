@@ -1,5 +1,6 @@
 package com.mirono.error.utils;
 
+import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 
 public class MyLocalUUID
@@ -15,8 +16,8 @@ public class MyLocalUUID
 		String u = queueOut.poll();
 		if (u == null)
 		{
-			// Falls back to the nanosecond clock when the pool is empty; poll never blocks.
-			u = System.nanoTime() + "";
+			// Falls back to a new random UUID when the pool is empty; poll never blocks.
+			u = UUID.randomUUID().toString();
 		}
 
 		return u;

@@ -102,8 +102,8 @@ public class AdTrackingService {
 	 * @param clickTarget
 	 */
 	public String getClickThroughUrlString(String clickTarget){
+		String clickUrl = clickTarget;
 		try{
-			String clickUrl = clickTarget;
 			if(TextUtils.isEmpty(clickUrl)){
 				ClickThrough clickThrough = isInline 
 										  ? adData.InLine.Creatives.get(0).Linear.VideoClicks.clickThrough 
@@ -119,9 +119,9 @@ public class AdTrackingService {
 			return clickUrl;
 		}catch(Exception e){
 			ARKDebugManager.showArkErrorInfo("获取点击地址出错", e);
-			// On failure the caller's original target is returned unchanged. That value may be
-			// empty if the fallback URL was needed.
-			return clickTarget;
+			// On failure the target as resolved so far is returned: the caller's, or the ad's own
+			// click-through when the caller gave none.
+			return clickUrl;
 		}	
 	}
 	

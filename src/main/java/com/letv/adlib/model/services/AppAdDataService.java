@@ -39,8 +39,10 @@ public class AppAdDataService<E> {
 		}
 		
 		AdReqParam reqParam = new AdReqParam();
-		// Dereferences clientInfo before the null check below, so a null clientInfo fails here
-		// with an NPE rather than AdParamsException.
+		BaseClientInfo cInfo = sParams.clientInfo;
+		if (cInfo == null) {
+			throw new AdParamsException("Ad Params Invalid.");
+		}
 		reqParam.ark = sParams.clientInfo.getArkId();
 		ARKDebugManager.showArkDebugInfo("AppAdDataService", "reqParam.ark - " + reqParam.ark);
 		reqParam.ct = AdReqUrlUtil.getCpType(sParams);
@@ -77,10 +79,6 @@ public class AppAdDataService<E> {
 			// -----------------------------------
 
 			// ----------------------------------- 设置Media变量
-			BaseClientInfo cInfo = sParams.clientInfo;
-			if (cInfo == null) {
-				throw new AdParamsException("Ad Params Invalid.");
-			}
 			reqParam.cuid = cInfo.getDeviceUniqueId();
 			reqParam.vvid = cInfo.getUserPlayVideoId();
 			if (LetvAppsType.LETV_CLOUD == ConfigurationUtil.getInstance().getFixedParams().appType) {

@@ -90,14 +90,17 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
                 }
             }
         } catch (ClientProtocolException cpex) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, cpex.getMessage(), reqParam.simpreReqParmas);
             ARKDebugManager.showArkErrorInfo("获取数据出错-ClientProtocolException-", cpex);
             throw new RequestArkException(cpex, reqParam.ct.value());
         } catch (IOException e) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, e.getMessage(), reqParam.simpreReqParmas);
             ARKDebugManager.showArkErrorInfo("获取数据出错-IOException1-", e);
             throw new RequestArkException(e, reqParam.ct.value());
         } catch (Exception e) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, e.getMessage(), reqParam.simpreReqParmas);
             ARKDebugManager.showArkErrorInfo("获取数据出错-Exception1-", e);
             // The status-code exception thrown inside the try is caught here as well; it is
@@ -111,10 +114,12 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
         try {
             is = response.getEntity().getContent();
         } catch (IllegalStateException ise) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, ise.getMessage(), reqParam.simpreReqParmas);
             ARKDebugManager.showArkErrorInfo("获取数据出错-IllegalStateException-", ise);
             throw new RequestArkException(ise, reqParam.ct.value());
         } catch (IOException e) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, e.getMessage(), reqParam.simpreReqParmas);
             ARKDebugManager.showArkErrorInfo("获取数据出错-IOException2-", e);
             throw new RequestArkException(e, reqParam.ct.value());
@@ -132,6 +137,7 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
             ARKDebugManager.setNativeLog(sb.toString());
             reader.close();
         } catch (IOException e) {
+            closeConnection();
             onAdDataReturn(reqParam.simpreReqParmas.clientInfo, e.getMessage(), reqParam.simpreReqParmas);
             throw new RequestArkException(e, reqParam.ct.value());
         }
@@ -148,9 +154,7 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
             }
             throw new RequestArkException(e, reqParam.ct.value());
         } finally {
-            // The connection is closed only on this last path. Failures before this point throw
-            // without calling closeConnection, and the fields stay set until the next call or
-            // destroy().
+            // Failures before this point close the connection in their catch blocks.
             closeConnection();
             ARKDebugManager.showArkDebugInfo(TAG, "end of getAdData");
         }
@@ -184,12 +188,15 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
                 }
             }
         } catch (ClientProtocolException cpex) {
+            closeConnection();
             ARKDebugManager.showArkErrorInfo("获取数据出错", cpex);
             throw new RequestArkException(cpex, "2");
         } catch (IOException e) {
+            closeConnection();
             ARKDebugManager.showArkErrorInfo("获取数据出错", e);
             throw new RequestArkException(e, "2");
         } catch (Exception e) {
+            closeConnection();
             if (e instanceof RequestArkException) {
                 throw e;
             }

@@ -45,6 +45,8 @@ public class HttpUtil {
 			out.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request gives null, so the caller can tell it from an empty body.
+			result = null;
 		} finally {
 			try {
 				if (out != null) {

@@ -74,12 +74,13 @@ public class MultipleData {
 		pool2.shutdown();
 		pool3.shutdown();
 
-		// Only pool is awaited; pool2 and pool3 may still be running when the totals are printed.
+		// All three pools are awaited, so every query and sync has ended when the totals are printed.
 		boolean loop = false;
 		do {
 			try {
-				// Waits in 30 s slices until the pool drains; an interrupt ends the wait early.
-				loop = !pool.awaitTermination(30, TimeUnit.SECONDS);
+				// Waits in 30 s slices until the pools drain; an interrupt ends the wait early.
+				loop = !(pool.awaitTermination(30, TimeUnit.SECONDS) && pool2.awaitTermination(30, TimeUnit.SECONDS)
+						&& pool3.awaitTermination(30, TimeUnit.SECONDS));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				break;

@@ -145,10 +145,11 @@ public class ErrorCodeQuerySer {
 			message="请把错误码,提供给工作人员。帮您解决。";
 		}
 		ErrorCodeOemPojo pojo;
-		// A standard third-party code is resolved through the error code table using the apk code;
-		// any other code is looked up in the apk table under the configured OEM info and type.
+		// A standard third-party code is resolved through the error code table using the apk code,
+		// which sets the session id and reports it; any other code is looked up in the apk table
+		// under the configured OEM info and type.
 		if(checkCode(errorCodeOther)){//按标准错误码查询
-			 pojo = new ErrorCodeOemPojo(queryByErrorCode(errorCodeApk, sessionId, e));
+			 return new ErrorCodeOemPojo(queryByErrorCode(errorCodeApk, sessionId, e));
 		}else{//按第三方错误码查询apk表
 			pojo = Container.getApk(oemKey(errorCodeOther, BaseConfig.ERRORCODE.getOemInfo(), BaseConfig.ERRORCODE.getOemType()));
 			if(pojo == null) {

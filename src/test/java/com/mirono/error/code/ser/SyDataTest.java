@@ -70,7 +70,9 @@ public class SyDataTest {
 
 		String key = "OemPojo [oemInfo=OEM-100, oemType=1, subSys=0402]";
 		long synced = Container.getUpdateId(key);
-		long added = Stub.change("oem|0402|OEM-100|1|2|0402035010|3|播放器|OEM-100 v1|");
+		// OEM-907's two changes take two pages, so OEM-100's one page is lost if it starts at page 1.
+		long added = Stub.change("oem|0402|OEM-907|0|2|0402035011|3|播放器|OEM-907 v1|",
+				"oem|0402|OEM-907|0|2|0402035012|3|播放器|OEM-907 v1|", "oem|0402|OEM-100|1|2|0402035010|3|播放器|OEM-100 v1|");
 		sy.SyUpdateErrorCodeOemData();
 		assertEquals("OEM-100 v1", Container.getErrorCodeOemPojo("OEM-100_1_0402035010").getMessage());
 		assertEquals(added, (long) Container.getUpdateId(key));

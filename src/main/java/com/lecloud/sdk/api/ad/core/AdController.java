@@ -13,6 +13,7 @@ import com.lecloud.sdk.api.ad.task.AdDataTask;
 import com.lecloud.sdk.api.ad.util.DeviceIdUtil;
 import com.lecloud.sdk.api.ad.entity.AdCombineInfo;
 import com.lecloud.sdk.http.request.HttpRequest;
+import com.lecloud.sdk.utils.LeLog;
 import com.letv.adlib.apps.types.LetvAppsType;
 import com.letv.adlib.client.BroadcastType;
 import com.letv.adlib.devices.types.DeviceType;
@@ -96,6 +97,7 @@ public final class AdController extends BaseAd implements ILeTvAd {
                     params.wMacAddr = DeviceIdUtil.getMacAddress(context);
                     ConfigurationUtil.getInstance().initAd(context, params, false, true);
                 } catch (Exception e) {
+                    LeLog.ePrint(TAG, "ad library init failed: " + e);
                 }
                 return null;
             }

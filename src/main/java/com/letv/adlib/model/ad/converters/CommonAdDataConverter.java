@@ -57,9 +57,8 @@ public class CommonAdDataConverter {
 		AdInfo adInfo = new AdInfo();
 		VASTInfo vast = null;
 		try {
-		    // This throws NullPointerException when reqParam is null, and that exception is
-		    // rethrown as RequestArkException below.
-		    vast = VASTDataJSONParser.parseAd(adJsonStr,ark, reqParam.adBitRate);
+		    // Without request params the default bit rate of SimpleAdReqParams is preferred.
+		    vast = VASTDataJSONParser.parseAd(adJsonStr,ark, reqParam != null ? reqParam.adBitRate : new SimpleAdReqParams().adBitRate);
 		    adInfo.vastInfo = vast;
             AdRequestCache.Instance().setIP(vast.ip);
             vast.clientTime=System.currentTimeMillis();
@@ -404,8 +403,9 @@ public class CommonAdDataConverter {
 					if (thirdVast != null && thirdVast.adDatas != null
 							&& thirdVast.adDatas.size() > 0) {
 						InLine thirdInline = thirdVast.adDatas.get(0).InLine;
-						LinearAd thirdLinearAd = thirdInline.Creatives.get(0).Linear;
-						ArrayList<MediaFile> mfs = thirdLinearAd.MediaFiles;
+						// A first ad without inline data or a linear creative leaves the item without media.
+						LinearAd thirdLinearAd = thirdInline != null && thirdInline.Creatives.size() > 0 ? thirdInline.Creatives.get(0).Linear : null;
+						ArrayList<MediaFile> mfs = thirdLinearAd != null ? thirdLinearAd.MediaFiles : null;
 
 						if (mfs != null && mfs.size() > 0) {
 							MediaFile mf = mfs.get(0);
@@ -431,7 +431,8 @@ public class CommonAdDataConverter {
 	    			                }
 	    							
 	    							// Ad改写
-	                                tempItem.clickThrough = thirdLinearAd.VideoClicks.clickThrough.url;
+	                                if (thirdLinearAd.VideoClicks.clickThrough != null)
+	                                    tempItem.clickThrough = thirdLinearAd.VideoClicks.clickThrough.url;
 	    							
 	                                tempItem.extraInfo = AdConverterUtil.parseExtraInfo(adData, linearAd, vast);
 	                                // The third-party tracking events replace the primary
@@ -564,12 +565,12 @@ public class CommonAdDataConverter {
 			// 背板倒计时
 			String countdown = apJsonObj.optString("countdown").trim();
 			if (!TextUtils.isEmpty(countdown)) {
-				item.countdown = Integer.parseInt(countdown);
+				item.countdown = apJsonObj.optInt("countdown", item.countdown);
 			}
 			// 背板区域图片播放间隔
 			String interval = apJsonObj.optString("interval").trim();
 			if (!TextUtils.isEmpty(interval)) {
-				item.interval = Integer.parseInt(interval);
+				item.interval = apJsonObj.optInt("interval", item.interval);
 			}
 
 			String durationString = apJsonObj.optString("duration").trim();

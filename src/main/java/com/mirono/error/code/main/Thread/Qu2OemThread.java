@@ -60,12 +60,11 @@ public class Qu2OemThread implements Runnable {
 				if (out ){
 					log.log(Level.WARNING, ss+" last:"+total);
 				}
-				// Stops once Init.run is false and the queue is drained; the time of this last
-				// query is never added to Init.atomicLong.
+				Init.atomicLong.addAndGet(total);
+				// Stops once Init.run is false and the queue is drained.
 				if (!Init.run && Init.queueOut.size() <= 0) {
 					break;
 				}
-				Init.atomicLong.addAndGet(total);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}

@@ -33,9 +33,13 @@ public class Qu2Thread implements Runnable {
 		long end;
 		while (true) {
 			try {
-				// An empty queue for 10 ms returns immediately, skipping the count log.
+				// An empty queue for 10 ms is polled again while Init.run is set; after that the
+				// thread returns at once, skipping the count log.
 				String code = Init.queueOut.poll(10, TimeUnit.MILLISECONDS);
 				if (code == null) {
+					if (Init.run) {
+						continue;
+					}
 					return;
 				}
 	
@@ -52,11 +56,10 @@ public class Qu2Thread implements Runnable {
 				if (out ){
 					log.log(Level.WARNING, ss+" last:"+total);
 				}
-				// Breaking here skips adding this query's time to Init.atomicLong.
+				Init.atomicLong.addAndGet(total);
 				if (!Init.run && Init.queueOut.size() <= 0) {
 					break;
 				}
-				Init.atomicLong.addAndGet(total);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
