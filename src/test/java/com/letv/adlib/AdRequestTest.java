@@ -24,10 +24,8 @@ import com.letv.adlib.model.request.SimpleAdReqParams;
 import com.letv.adlib.model.services.AdDataXmlService;
 import com.letv.adlib.model.services.CommonAdDataService;
 import com.letv.adlib.model.utils.ConfigurationUtil;
+import com.mirono.error.Stub;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -76,10 +74,7 @@ public class AdRequestTest {
 	public void jsonConvertsWithoutSimpleRequestParams() throws Exception {
 		AdReqParam r = new AdReqParam();
 		r.ark = "ark-tv";
-		String json;
-		try (InputStream in = new URL("http://ark.service.example/ark/show?ark=ark-tv&ct=2&res=json").openStream()) {
-			json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		String json = Stub.get("http://ark.service.example/ark/show?ark=ark-tv&ct=2&res=json");
 		AdInfo info = CommonAdDataConverter.convertWithJsonStrAndReqParam(json, r);
 		assertEquals(2, info.adList.size());
 		assertTrue(info.adList.get(0).mediaFileUrl.startsWith("http://g3.service.example/ad/1001_hd.mp4?"));
