@@ -32,13 +32,11 @@ public class BootStartPlayReceiver extends BroadcastReceiver {
 
 	private void gotoPlay(Context context) {
 		Intent i = new Intent(context, StartupActivity.class);
-		{
-			LogUtil.i("BootStartPlayReceiver/to play/" + context.getPackageName());
+		LogUtil.i("BootStartPlayReceiver/to play/" + context.getPackageName());
 
-			// A receiver context has no activity task, so starting an activity without
-			// FLAG_ACTIVITY_NEW_TASK throws.
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(i);
-		}
+		// A receiver context has no activity task, so starting an activity without
+		// FLAG_ACTIVITY_NEW_TASK throws.
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(i);
 	}
 }
