@@ -34,14 +34,10 @@ public class AssortItemView extends BaseChannelLinearLayout {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		this.setGravity(Gravity.CENTER);
 
-		sortTextView = new AlwaysMarqueeTextView(context);
-
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		
-		// This replaces the instance created a few lines above, so only this second text view is
-		// configured and added.
 		sortTextView = new AlwaysMarqueeTextView(context);
 		sortTextView.setGravity(Gravity.CENTER);
 		sortTextView.setLayoutParams(params);
