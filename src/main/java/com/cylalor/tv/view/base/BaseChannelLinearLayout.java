@@ -14,7 +14,7 @@ public abstract class BaseChannelLinearLayout extends LinearLayout {
 	
 	protected abstract void init(Context ctx);
 
-	public abstract void focusEvent(boolean b);
+	public abstract void focusEvent(boolean isFocus);
 	
 	public abstract void clearAllSelected();
 
@@ -32,8 +32,8 @@ public abstract class BaseChannelLinearLayout extends LinearLayout {
 		return DisplayManager.GetInstance().changeWidthSize(len);
 	}
 
-	protected int changeHeight(int heigth) {
-		return DisplayManager.GetInstance().changeHeightSize(heigth);
+	protected int changeHeight(int height) {
+		return DisplayManager.GetInstance().changeHeightSize(height);
 	}
 
 	protected int changeTextSize(int textsize) {

@@ -14,7 +14,7 @@ public abstract class BaseChannelRelativeLayout extends RelativeLayout {
 
 	protected abstract void init(Context ctx);
 
-	public abstract void focusEvent(boolean b);
+	public abstract void focusEvent(boolean isFocus);
 	
 	public abstract void clearAllSelected();
 	
@@ -33,8 +33,8 @@ public abstract class BaseChannelRelativeLayout extends RelativeLayout {
 		return DisplayManager.GetInstance().changeWidthSize(len);
 	}
 
-	protected int changeHeight(int heigth) {
-		return DisplayManager.GetInstance().changeHeightSize(heigth);
+	protected int changeHeight(int height) {
+		return DisplayManager.GetInstance().changeHeightSize(height);
 	}
 
 	protected int changeTextSize(int textsize) {
