@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +41,7 @@ public class TvAppStart {
 	@Test
 	public void bootAndShowChannelList() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences(LocalManager.PREFS_NAME, 0).edit().putString("autostart", "1").commit();
+		app.getSharedPreferences(LocalManager.PREFS_NAME, Context.MODE_PRIVATE).edit().putString("autostart", "1").commit();
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
