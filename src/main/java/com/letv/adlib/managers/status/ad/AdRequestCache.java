@@ -62,23 +62,23 @@ public class AdRequestCache {
      * Returns null when no policy is cached, as do the other lookups.
      */
     public PolicyCuePoint getPolicy(CuePointType cuePointType) {
-        PolicyCuePoint kidnap = null;
+        PolicyCuePoint cuePoint = null;
         if (policy != null) {
-            kidnap = policy.getPolicyByCuePoint(cuePointType);
+            cuePoint = policy.getPolicyByCuePoint(cuePointType);
         }
 
-        return kidnap;
+        return cuePoint;
     }
 
     public PolicyCuePoint getPolicy(CuePointType cuePointType, int startTime) {
-        PolicyCuePoint kidnap = null;
+        PolicyCuePoint cuePoint = null;
         if (policy != null) {
             ARKDebugManager.setNativeLog("取策略"+cuePointType+",startTime:"+startTime);
-            kidnap = policy.getPolicyByCuePoint(cuePointType, startTime);
+            cuePoint = policy.getPolicyByCuePoint(cuePointType, startTime);
         } else {
             ARKDebugManager.showArkDebugInfo("取策略的时候遇到策略为null");
         }
-        return kidnap;
+        return cuePoint;
     }
 
     public PolicyCuePoint getPolicy(CuePointType cuePointType, TimeType timeType, int startTime) {
