@@ -5,7 +5,7 @@ package com.letv.adlib.model.ad;
  */
 public interface IAdServiceListener {
 
-    public void onAdDataReturn(String pid, String jsonStr, long sec, String url);
+    public void onAdDataReturn(String uuid, String vid, long time, String message);
 
-    public void onAdDataParsed(String pid, String jsonStr, long sec, String url);
+    public void onAdDataParsed(String uuid, String vid, long time, String message);
 }
