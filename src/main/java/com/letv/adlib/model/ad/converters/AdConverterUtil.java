@@ -15,9 +15,9 @@ public class AdConverterUtil {
     /**
      * None of the three arguments may be null; each is read without a check, so a null throws.
      */
-    public static AdExtraInfo parseExtraInfo(AdData adData, LinearAd LinearItem, VASTInfo vast) {
+    public static AdExtraInfo parseExtraInfo(AdData adData, LinearAd linearItem, VASTInfo vast) {
         AdExtraInfo extraInfo = new AdExtraInfo();
-        extraInfo.adzone_id = LinearItem.adzone_id;
+        extraInfo.adzone_id = linearItem.adzone_id;
         extraInfo.cuepoint_type = adData.cuepoint_type;
         extraInfo.id = adData.id;
         extraInfo.order_id = adData.order_id;
