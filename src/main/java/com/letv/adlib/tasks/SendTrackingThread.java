@@ -36,8 +36,8 @@ public class SendTrackingThread extends Thread {
     TrackingDataModel typeModel;
     CommonAdItem adItem;
 
-    public SendTrackingThread(AdData addData, BaseClientInfo clientInfo) {
-        this.adData = addData;
+    public SendTrackingThread(AdData adData, BaseClientInfo clientInfo) {
+        this.adData = adData;
         this.clientInfo = clientInfo;
 
         if (adData == null) {
@@ -50,9 +50,9 @@ public class SendTrackingThread extends Thread {
         adTrackingService = new AdTrackingService(adData, clientInfo);
     }
 
-    public SendTrackingThread(AdData addData, BaseClientInfo clientInfo, SimpleAdReqParams reqParam) {
+    public SendTrackingThread(AdData adData, BaseClientInfo clientInfo, SimpleAdReqParams reqParam) {
         this.reqParam = reqParam;
-        this.adData = addData;
+        this.adData = adData;
         this.clientInfo = clientInfo;
 
         if (adData == null) {
@@ -60,7 +60,7 @@ public class SendTrackingThread extends Thread {
         } else {
             isInline = (this.adData.InLine.Creatives.get(0).Linear != null);
         }
-        adTrackingService = new AdTrackingService(addData, clientInfo);
+        adTrackingService = new AdTrackingService(adData, clientInfo);
     }
 
     /**
