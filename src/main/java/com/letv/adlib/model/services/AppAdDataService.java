@@ -28,8 +28,8 @@ public class AppAdDataService<E> {
 	 * non-preroll in-player cue point. Errors from the ad service are wrapped as
 	 * RequestArkException.
 	 */
-	public AdInfo getAdData(SimpleAdReqParams sParams, BaseAdService<E> m_AdDataService) throws Exception {
-		AdInfo m_AdData = null;
+	public AdInfo getAdData(SimpleAdReqParams sParams, BaseAdService<E> adDataService) throws Exception {
+		AdInfo adInfo = null;
 		ARKDebugManager.showArkDebugInfo("AppAdDataService", "getAdData - entry");
 		// clock 默认播放时间是0
 		if(sParams.azType.equals(LetvVideoAdZoneType.CLOCK.value())){
@@ -72,7 +72,7 @@ public class AppAdDataService<E> {
 				}
 				if (policyList == null || policyList.isEmpty()) {
 					ARKDebugManager.showArkDebugInfo("AppAdDataService", "No policy - " + reqParam.ct);
-					return m_AdData;
+					return adInfo;
 				}
 				reqParam.cis = AdReqUrlUtil.getCis(policyList);
 			}
@@ -97,14 +97,14 @@ public class AppAdDataService<E> {
 
 			// 获取到AdData
 			try {
-				m_AdData = m_AdDataService.getAdData(reqParam);
+				adInfo = adDataService.getAdData(reqParam);
 				
-				if(sParams.azType.equals(LetvVideoAdZoneType.CLOCK.value()) && m_AdData!=null &&  m_AdData.adList!=null){
+				if(sParams.azType.equals(LetvVideoAdZoneType.CLOCK.value()) && adInfo!=null &&  adInfo.adList!=null){
 					// Removes non-clock ads in place. The index advances only when nothing is
 					// removed, so no element is skipped.
-					for (int i= 0; i< m_AdData.adList.size();){
-						if(!m_AdData.adList.get(i).adParamType.value().equals(AdParameterType.ADPARAM_CLOCK.value())){
-							m_AdData.adList.remove(i);
+					for (int i= 0; i< adInfo.adList.size();){
+						if(!adInfo.adList.get(i).adParamType.value().equals(AdParameterType.ADPARAM_CLOCK.value())){
+							adInfo.adList.remove(i);
 						}else{
 							i++;
 						}
@@ -123,13 +123,13 @@ public class AppAdDataService<E> {
 			ARKDebugManager.showArkDebugInfo("AppAdDataService", "reqParam.ct - " + reqParam.ct);
 		}
 		// 返回广告对象AdData
-		return m_AdData;
+		return adInfo;
 	}
 	
 	
 	
-	public VASTInfo getThirdPartyAdData(String thirdPartyUrl, String arkId, BaseAdService<E> m_AdDataService) throws Exception{
-		return m_AdDataService.getThirdPartyAdData(thirdPartyUrl,arkId);
+	public VASTInfo getThirdPartyAdData(String thirdPartyUrl, String arkId, BaseAdService<E> adDataService) throws Exception{
+		return adDataService.getThirdPartyAdData(thirdPartyUrl,arkId);
 	}
 	
 }
