@@ -23,8 +23,8 @@ public enum ArkInitMode {
 
     private int _value;
 
-    private ArkInitMode(int i) {
-        this._value = i;
+    private ArkInitMode(int value) {
+        this._value = value;
     }
 
     public int value() {

@@ -12,8 +12,8 @@ public enum BroadcastType {
 
     private int _value;
 
-    private BroadcastType(int i) {
-        this._value = i;
+    private BroadcastType(int value) {
+        this._value = value;
     }
 
     public int value() {

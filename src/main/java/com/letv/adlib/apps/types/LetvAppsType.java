@@ -17,8 +17,8 @@ public enum LetvAppsType {
 
     private String _value;
 
-    private LetvAppsType(String s) {
-        this._value = s;
+    private LetvAppsType(String value) {
+        this._value = value;
     }
 
     public String value() {

@@ -31,8 +31,8 @@ public enum DeviceType {
 
     private String _value;
 
-    private DeviceType(String s) {
-        this._value = s;
+    private DeviceType(String value) {
+        this._value = value;
     }
 
     public String value() {

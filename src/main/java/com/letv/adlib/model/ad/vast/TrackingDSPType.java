@@ -17,8 +17,8 @@ public enum TrackingDSPType {
 	
 	private int _value;
 
-	TrackingDSPType(int i){
-		_value = i;
+	TrackingDSPType(int value){
+		_value = value;
 	}
 	
 	public int value(){

@@ -16,8 +16,8 @@ public enum TrackingType {
 	
 	private int _value;
 	
-	TrackingType(int i){
-		_value = i;
+	TrackingType(int value){
+		_value = value;
 	}
 	
 	public int value(){
