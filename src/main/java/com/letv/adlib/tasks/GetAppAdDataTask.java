@@ -28,9 +28,7 @@ public class GetAppAdDataTask extends AsyncTask<SimpleAdReqParams, Void, AdInfo>
         reqParam = params[0];
         ARKDebugManager.showArkDebugInfo("GetAppAdDataTask::doInBackground - CommonAdDataService().getAdData(reqParam)");
         // Exceptions from getAdData are not caught here and would end the task.
-        AdInfo ret = new CommonAdDataService().getAdData(reqParam);
-
-        return ret;
+        return new CommonAdDataService().getAdData(reqParam);
     }
 
     @Override

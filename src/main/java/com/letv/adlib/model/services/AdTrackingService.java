@@ -133,11 +133,10 @@ public class AdTrackingService {
      * @return
      */
 	public String getMMAUrlString(String trackingUrl,TrackingDSPType trackingDSPType, String trackingType) {
-		String url = Countly.sharedInstance().getMMAUrlString(
+		return Countly.sharedInstance().getMMAUrlString(
 				trackingUrl, 
 				trackingDSPType, 
 				buildArkModel(trackingType, clientInfo != null ? clientInfo.ext : ""));
-		return url;
 	}
 
 	/**

@@ -146,8 +146,7 @@ public abstract class BaseAdService<E> implements IAdDataService<E> {
         onAdDataReturn(reqParam.simpreReqParmas.clientInfo, "AdData Return OK", reqParam.simpreReqParmas);
         try {
             boolean isLiveUserPay = reqParam.isSaveData;
-            String adContent = sb.toString();
-            return convertAdData(adContent, reqParam);
+            return convertAdData(sb.toString(), reqParam);
         } catch (Exception e) {
             if (e instanceof RequestArkException) {
                 throw e;

@@ -151,8 +151,7 @@ public class CommonAdDataConverter {
 				&& reqParam.simpreReqParmas.clientInfo != null)
 			cInfo = reqParam.simpreReqParmas.clientInfo;
 		
-		AdInfo info = convertWithJSONStr(adJsonStr,cInfo,arkVal,reqParam.simpreReqParmas);
-		return info;
+		return convertWithJSONStr(adJsonStr,cInfo,arkVal,reqParam.simpreReqParmas);
 	}
 
 	public static AdInfo convertWithXmlStrAndReqParam(InputStream xmlStream,
@@ -162,8 +161,7 @@ public class CommonAdDataConverter {
 		if (reqParam.simpreReqParmas != null
 				&& reqParam.simpreReqParmas.clientInfo != null)
 			cInfo = reqParam.simpreReqParmas.clientInfo;
-		AdInfo info = convertWithXmlStream(xmlStream,cInfo,arkVal);
-		return info;
+		return convertWithXmlStream(xmlStream,cInfo,arkVal);
 	}
 
 	public static AdInfo convertWithXmlStrAndReqParam(String xmlStr,
@@ -263,8 +261,7 @@ public class CommonAdDataConverter {
 	public static VASTInfo getAdVastInfoByXml(InputStream adXmlStream,String ark)
 			throws Exception {
 
-		VASTInfo vast = VASTDataXmlParser.parseAd(adXmlStream,ark);// 解析成对象
-		return vast;
+		return VASTDataXmlParser.parseAd(adXmlStream,ark);// 解析成对象
 	}
 
 	private static String getMMAFileUrl(String fileUrl) {
@@ -328,8 +325,7 @@ public class CommonAdDataConverter {
 	}
 
 	private static VASTInfo requestThirdPartyDsp(String type, String url,BaseClientInfo info,String arkid) {
-		VASTInfo vastInfo = new CommonAdDataService().getThirdPartyAdData(type, url,info,arkid);
-		return vastInfo;
+		return new CommonAdDataService().getThirdPartyAdData(type, url,info,arkid);
 	}
 
 	private static CommonAdItem GetCommonAd(AdData adData, VASTInfo vast,BaseClientInfo clientInfo) throws JSONException, Exception {
