@@ -51,7 +51,6 @@ public class SendHttpRequest extends Thread {
     }
 
     public void run() {
-        String sendUrl = urlString;
         UserLogInfo userLogInfo = new UserLogInfo();
         userLogInfo.loc = urlString;
         userLogInfo.id = methodString;
@@ -63,7 +62,7 @@ public class SendHttpRequest extends Thread {
         userLogInfo.logType = ReportType.TrackError;
         DefaultHttpClient hClient = null;
         try {
-            URL url = new URL(sendUrl);
+            URL url = new URL(urlString);
             // Rebuilding through the multi-argument URI constructor quotes illegal characters in
             // path and query that the single-string HttpGet form would reject.
             URI uri = new URI(url.getProtocol(), null, url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());

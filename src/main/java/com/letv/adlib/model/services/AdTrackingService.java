@@ -50,7 +50,6 @@ public class AdTrackingService {
 		ArkModel arkModel = null;
 		try {
 			arkModel = new ArkModel();
-			AdData adData = this.adData;
 			arkModel.typeString = trackingType;
 			arkModel.arkKeyMap.put("LE_RT", trackingType);
 			arkModel.arkKeyMap.put("ADID", this.adData.order_item_id);
@@ -147,10 +146,9 @@ public class AdTrackingService {
 	 * @return
 	 */
 	public String getSendUrlString(String trackingUrl, TrackingDSPType trackingDSPType, String trackingType) {
-		String url = trackingUrl;
 		ArkModel arkModel = buildArkModel(trackingType, clientInfo != null ? clientInfo.ext : "");
-		AdMasterService.Instance().sendTracking(url, trackingDSPType, arkModel);
-		return url;
+		AdMasterService.Instance().sendTracking(trackingUrl, trackingDSPType, arkModel);
+		return trackingUrl;
 	}
 
 	/**
