@@ -65,7 +65,7 @@ public class AdTrackingService {
 					: adData.InLine.Creatives.get(0).NonLinearAds.items.get(0).adzone_id);
 			String cid = "";
 			if(clientInfo instanceof CommonClientInfo){
-				cid = ((CommonClientInfo)this.clientInfo).getValue("pcode");
+				cid = this.clientInfo.getValue("pcode");
 			}
 			arkModel.arkKeyMap.put("LE_UUID", clientInfo.getUserPlayVideoId());
 			arkModel.arkKeyMap.put("MUDS", adData.order_id);
