@@ -22,8 +22,8 @@ public class GetAdDataTask extends
      */
     private Handler _handler;
 
-    public GetAdDataTask(Handler h) {
-        _handler = h;
+    public GetAdDataTask(Handler handler) {
+        _handler = handler;
     }
 
     @Override
