@@ -65,7 +65,7 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
 
         @Override
         public final void OnRequestResult(HttpRequest request, Object entity) {
-            boolean z = true;
+            boolean showOnlinePeople = true;
             if (!ActionMediaData.this.isCanceled()) {
                 ActionMediaData.this.setRequesting(false);
                 // A config failure still reports success 600001 with the activity info lacking
@@ -78,9 +78,9 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
                     // Online-people display is enabled only when the person-count status is
                     // exactly 1.
                     if (actionLiveConfig.getPersonNumStatus() != 1) {
-                        z = false;
+                        showOnlinePeople = false;
                     }
-                    actionInfo.setShowOnlinePeople(z);
+                    actionInfo.setShowOnlinePeople(showOnlinePeople);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("status_code", 600001);
