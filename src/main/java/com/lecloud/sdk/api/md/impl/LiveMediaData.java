@@ -18,7 +18,6 @@ import com.lecloud.sdk.utils.LeLog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Live media data: fetches live info (event 6001) and schedules streams through a GSLB request
@@ -166,23 +165,23 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
 
     @Override
     public String findUrlByRate(String rateType) {
-        String concat;
-        Map hashMap = new HashMap();
-        hashMap.put("tag", "live");
-        hashMap.put("platid", "10");
-        hashMap.put("splatid", "1080");
-        hashMap.put("format", "1");
-        hashMap.put("expect", "3");
-        hashMap.put("scheme", "rtmp");
-        hashMap.put("ext", "m3u8");
+        String suffix;
+        Map<String, String> gslbParams = new HashMap<String, String>();
+        gslbParams.put("tag", "live");
+        gslbParams.put("platid", "10");
+        gslbParams.put("splatid", "1080");
+        gslbParams.put("format", "1");
+        gslbParams.put("expect", "3");
+        gslbParams.put("scheme", "rtmp");
+        gslbParams.put("ext", "m3u8");
         Uri.Builder builder = new Uri.Builder();
         // HashMap order is unspecified, so query parameter order may vary between runs.
-        for (String str : (Set<String>) hashMap.keySet()) {
-            builder.appendQueryParameter(str, (String) hashMap.get(str));
+        for (String key : gslbParams.keySet()) {
+            builder.appendQueryParameter(key, gslbParams.get(key));
         }
         // Drops the leading "?" from the built URI and prefixes "&", so the string appends to a
         // URL that already has a query.
-        String substring = new StringBuilder("&").append(builder.build().toString().substring(1)).toString();
+        String querySuffix = new StringBuilder("&").append(builder.build().toString().substring(1)).toString();
         if (this.liveInfo == null || this.liveInfo.getStreams() == null || this.liveInfo.getStreams().size() <= 0) {
             return null;
         }
@@ -192,11 +191,11 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
                 if (this.liveInfo.playTypeHls(this.mediaDataParams.getBoolean("usehls", false))) {
                     // HLS playback rewrites every "rtmp" in the suffix, turning scheme=rtmp into
                     // scheme=hls.
-                    concat = substring.replace("rtmp", "hls");
+                    suffix = querySuffix.replace("rtmp", "hls");
                 } else {
-                    concat = substring;
+                    suffix = querySuffix;
                 }
-                return new StringBuilder(String.valueOf(streamUrl)).append(concat).toString();
+                return new StringBuilder(String.valueOf(streamUrl)).append(suffix).toString();
             }
         }
         return null;
