@@ -40,14 +40,13 @@ public class VodMediaData extends BaseMediaData implements IVodMediaData {
                     // caps this at two extra requests, reset by setMediaDataParams.
                     if (10071 == VodMediaData.this.videoInfo.getCode() && VodMediaData.this.retryCount < 2) {
                         VodMediaData.this.ranTimestamp = VodMediaData.this.videoInfo.getTimestamp();
-                        VodMediaData vodMediaData = VodMediaData.this;
-                        vodMediaData.retryCount = vodMediaData.retryCount + 1;
+                        VodMediaData.this.retryCount++;
                         VodMediaData.this.requestVod();
                         return;
                     } else if (VodMediaData.this.videoInfo.isError()) {
                         bundle.putInt("status_code", 600003);
                         bundle.putInt("stats_code", 153);
-                        bundle.putString("error_code", new StringBuilder(String.valueOf(VodMediaData.this.videoInfo.getCode())).toString());
+                        bundle.putString("error_code", String.valueOf(VodMediaData.this.videoInfo.getCode()));
                         bundle.putString("error_msg", VodMediaData.this.videoInfo.getMessage());
                         VodMediaData.logRequestErrorCode("gpc", request.getStatusCode(), VodMediaData.this.videoInfo.getCode(), VodMediaData.this.videoInfo.getMessage());
                     } else {
