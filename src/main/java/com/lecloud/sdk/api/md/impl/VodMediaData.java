@@ -90,7 +90,7 @@ public class VodMediaData extends BaseMediaData implements IVodMediaData {
         // URL is Base64-decoded as UTF-8.
         for (MediaEntity mediaEntity : this.videoInfo.getData().getVideoInfo().getMedia()) {
             if (mediaEntity.getVtype().equals(rateType)) {
-                return new String(Base64.decode(mediaEntity.getMain_url(), 0), Charset.forName("UTF-8"));
+                return new String(Base64.decode(mediaEntity.getMain_url(), Base64.DEFAULT), Charset.forName("UTF-8"));
             }
         }
         return null;
