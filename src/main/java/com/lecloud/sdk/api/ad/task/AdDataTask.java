@@ -47,7 +47,7 @@ public final class AdDataTask extends BaseAdTask {
         String vid = this.adContext.getVid();
         String vlen = this.adContext.getVlen();
         commonClientInfo.vid = vid;
-        Map<String, String> dynamicParams = new HashMap();
+        Map<String, String> dynamicParams = new HashMap<String, String>();
         dynamicParams.put("p1", String.valueOf(3));
         dynamicParams.put("p2", String.valueOf(32));
         dynamicParams.put("p3", String.valueOf(322));
@@ -58,17 +58,17 @@ public final class AdDataTask extends BaseAdTask {
         dynamicParams.put("pcode", "");
         dynamicParams.put("uuid", uuid);
         dynamicParams.put("vlen", vlen);
-        String str = "0";
+        String liveFlag = "0";
         // Request type 2 switches "ty" to "1" and attaches the stream id; every other type keeps
         // "0" and sets no stream fields.
         switch (this.adContext.getAdReqType()) {
             case 2:
-                str = "1";
+                liveFlag = "1";
                 commonClientInfo.streamId = this.adContext.getSid();
                 commonClientInfo.streamURL = "";
                 break;
         }
-        dynamicParams.put("ty", str);
+        dynamicParams.put("ty", liveFlag);
         commonClientInfo.dynamicParams = dynamicParams;
         commonClientInfo.ext = this.adContext.getExt();
         adReqParams.clientInfo = commonClientInfo;
