@@ -74,7 +74,7 @@ public final class AdController extends BaseAd implements ILeTvAd {
         //初始化Ark加载广告配置文件
         new AsyncTask() {
             @Override
-            protected Object doInBackground(Object... arg0) {
+            protected Object doInBackground(Object... args) {
                 try {
                     // These fields are written on the background thread, so readers on other
                     // threads may still see the defaults.
@@ -149,9 +149,9 @@ public final class AdController extends BaseAd implements ILeTvAd {
             });
             task.setOnResultListener(new HttpRequest.OnResultListener() {
                 @Override
-                public void OnRequestResult(HttpRequest httpRequest, Object o) {
-                    if (o != null) {
-                        AdInfo adInfo = (AdInfo) o;
+                public void OnRequestResult(HttpRequest httpRequest, Object entity) {
+                    if (entity != null) {
+                        AdInfo adInfo = (AdInfo) entity;
                         ArrayList<CommonAdItem> list = adInfo.adList;
                         if (list.size() > 0) {
                             requestAdCombine(list);
@@ -198,9 +198,9 @@ public final class AdController extends BaseAd implements ILeTvAd {
         adCombineTask.setRequestMethod(1);
         adCombineTask.setOnResultListener(new HttpRequest.OnResultListener() {
             @Override
-            public void OnRequestResult(HttpRequest httpRequest, Object o) {
-                if (o != null) {
-                    AdCombineInfo info = (AdCombineInfo) o;
+            public void OnRequestResult(HttpRequest httpRequest, Object entity) {
+                if (entity != null) {
+                    AdCombineInfo info = (AdCombineInfo) entity;
                     String ahs = info.ahs;
                     if (!TextUtils.isEmpty(ahs)) {
                         // ahs holds one comma-separated flag per requested URL, in request order,
