@@ -42,22 +42,19 @@ public abstract class BaseStatsRequest extends HttpRequest {
 
     @Override
     public Map<String, String> buildHttpClientParameter() {
-        Map<String, String> clientParams = new HashMap<String, String>();
-        return clientParams;
+        return new HashMap<String, String>();
     }
 
     @Override
     public Map<String, String> buildHttpHeadParameter() {
-        Map<String, String> headParams = new HashMap<String, String>();
-        return headParams;
+        return new HashMap<String, String>();
     }
 
     @Override
     public Uri.Builder buildUrl() {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("http");
-        DomainLoader dl = new DomainLoader();
-        builder.authority(dl.getDomain("STATS"));
+        builder.authority(new DomainLoader().getDomain("STATS"));
         String path = getPath();
         if (path != null) {
             builder.path(path);

@@ -29,24 +29,20 @@ public final class FeedbackLogRequest extends HttpRequest {
 
     @Override
     public final Map<String, String> buildHttpClientParameter() {
-        Map<String, String> clientParams = new HashMap<String, String>();
-        return clientParams;
+        return new HashMap<String, String>();
     }
 
     @Override
     public final Map<String, String> buildHttpHeadParameter() {
-        Map<String, String> headParams = new HashMap<String, String>();
-        return headParams;
+        return new HashMap<String, String>();
     }
 
     @Override
     public final Uri.Builder buildUrl() {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("http");
-        DomainLoader dl = new DomainLoader();
-        builder.authority(dl.getDomain("FEED_BACK_LOG"));
-        String path = "/sdk/epl";
-        builder.path(path);
+        builder.authority(new DomainLoader().getDomain("FEED_BACK_LOG"));
+        builder.path("/sdk/epl");
         return builder;
     }
 
