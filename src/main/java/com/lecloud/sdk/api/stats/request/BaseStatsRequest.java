@@ -73,13 +73,13 @@ public abstract class BaseStatsRequest extends HttpRequest {
         urlParams.put("p2", "32");
         urlParams.put("p3", "322");
         urlParams.put("auid", DeviceInfoUtils.getAuid(mContext));
-        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo;
         String networkType;
         // ConnectivityManager type 0 is mobile and maps to "3G". Every other active type, wifi or
         // not, is reported as "wifi".
         if (connectivityManager != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null) {
-            networkType = 1 != activeNetworkInfo.getType() && activeNetworkInfo.getType() == 0 ? "3G" : "wifi";
+            networkType = ConnectivityManager.TYPE_WIFI != activeNetworkInfo.getType() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? "3G" : "wifi";
         } else {
             // With no active network, nt is stored as a null value in the map.
             networkType = null;
