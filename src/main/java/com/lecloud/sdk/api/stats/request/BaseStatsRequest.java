@@ -87,7 +87,7 @@ public abstract class BaseStatsRequest extends HttpRequest {
         urlParams.put("nt", networkType);
         // A random value in [0,1), such as "0.7312", so each request URL differs.
         urlParams.put("r", String.valueOf(Math.random()));
-        Pair screenSize = ScreenUtils.getScreenSize(mContext);
+        Pair<Integer, Integer> screenSize = ScreenUtils.getScreenSize(mContext);
         urlParams.put("mac", DeviceInfoUtils.getMac(mContext));
         urlParams.put("os", "android");
         urlParams.put("osv", Build.VERSION.RELEASE);
