@@ -74,13 +74,12 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
                     ActionLiveConfig actionLiveConfig = (ActionLiveConfig) entity;
                     CoverConfig coverConfig = CoverConfig.fromActionLiveConfig(actionLiveConfig);
                     ActionMediaData.this.actionInfo.setCoverConfig(coverConfig);
-                    ActionInfo actionInfo = ActionMediaData.this.actionInfo;
                     // Online-people display is enabled only when the person-count status is
                     // exactly 1.
                     if (actionLiveConfig.getPersonNumStatus() != 1) {
                         showOnlinePeople = false;
                     }
-                    actionInfo.setShowOnlinePeople(showOnlinePeople);
+                    ActionMediaData.this.actionInfo.setShowOnlinePeople(showOnlinePeople);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("status_code", 600001);
