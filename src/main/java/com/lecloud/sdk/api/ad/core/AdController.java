@@ -184,7 +184,7 @@ public final class AdController extends BaseAd implements ILeTvAd {
         StringBuilder adUrlsBuilder = new StringBuilder();
         for (int i = 0, j = list.size(); i < j; i++) {
             CommonAdItem adItem = list.get(i);
-            adUrlsBuilder.append(adItem.mediaFileUrl + "");
+            adUrlsBuilder.append(adItem.mediaFileUrl);
             adUrlsBuilder.append("&m3v=1&tss=ios");
             if (i < list.size() - 1) {
                 adUrlsBuilder.append("|");
