@@ -43,8 +43,8 @@ public final class DeviceIdUtil {
             hash = digest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         if (hash != null) {
             StringBuilder hex = new StringBuilder();
