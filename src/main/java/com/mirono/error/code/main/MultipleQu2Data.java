@@ -5,7 +5,7 @@ import com.mirono.error.code.log.ILog;
 import com.mirono.error.code.log.SystemLog;
 import com.mirono.error.code.main.Thread.Qu2Thread;
 import com.mirono.error.code.main.start.Init;
-import com.mirono.error.code.main.txt.H20121012;
+import com.mirono.error.code.main.txt.KeyFile;
 
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -51,7 +51,7 @@ public class MultipleQu2Data {
 		}
 		// shutdown only stops new tasks; consumers already submitted keep draining the queue.
 		pool.shutdown();
-		Set<String> sets = H20121012.readTxtFile(path);
+		Set<String> sets = KeyFile.readTxtFile(path);
 		for (i = 0; i < Integer.parseInt(syThread); i++) {
 			for (String key : sets) {
 				try {

@@ -5,7 +5,7 @@ import com.mirono.error.code.log.ILog;
 import com.mirono.error.code.log.SystemLog;
 import com.mirono.error.code.main.Thread.QuThread;
 import com.mirono.error.code.main.start.Init;
-import com.mirono.error.code.main.txt.H20121012;
+import com.mirono.error.code.main.txt.KeyFile;
 
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -31,7 +31,7 @@ public class MultipleQuData {
 		String syThread = args[4];
 		String path = args[5];
 		Init.init(oems, syses, Integer.parseInt(set));
-		Set<String> sets = H20121012.readTxtFile(path);
+		Set<String> sets = KeyFile.readTxtFile(path);
 		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
 		long start = System.currentTimeMillis();
 

@@ -5,7 +5,7 @@ import com.mirono.error.code.log.ILog;
 import com.mirono.error.code.log.SystemLog;
 import com.mirono.error.code.main.Thread.QuOemThread;
 import com.mirono.error.code.main.start.Init;
-import com.mirono.error.code.main.txt.H20121012;
+import com.mirono.error.code.main.txt.KeyFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public class MultipleQuOemData {
 		String path = args[5];
 		String pathApk = args[6];
 		Init.init(oems, syses, Integer.parseInt(set));
-		Set<String> sets = H20121012.readTxtFile(path);
-		Set<String> setApk = H20121012.readTxtFile(pathApk);
+		Set<String> sets = KeyFile.readTxtFile(path);
+		Set<String> setApk = KeyFile.readTxtFile(pathApk);
 		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
 		List<String> list = new ArrayList<String>();
 		for (String key : sets) {

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Reads the key files of the load-test mains.
  */
-public class H20121012 {
+public class KeyFile {
 
 	/**
 	 * One key per line (UTF-8), trimmed; blank lines and repeats are skipped, file order kept. A
