@@ -29,8 +29,7 @@ public class BaseQueue {
 	 * NullPointerException if getInstance was never called.
 	 */
 	public static boolean offer(StatisticsErrorPojo pojo) {
-		boolean state = queueErrorCode.offer(pojo);
-		return state;
+		return queueErrorCode.offer(pojo);
 	}
 
 	/**

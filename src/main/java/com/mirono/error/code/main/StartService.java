@@ -68,7 +68,7 @@ public class StartService {
 			// Requires oems to parse to a JSON array with at least one entry; only the first OEM
 			// is used, and an empty array throws, so start returns false.
 			if (sel == SySel.ERROR_APK.getSel() || sel == SySel.ERROR_ALL.getSel() || sel == SySel.ERROR_OEM.getSel()) {
-				OemPojo oemInfo = (OemPojo) pojos.getOemPojos().get(0);
+				OemPojo oemInfo = pojos.getOemPojos().get(0);
 				BaseConfig.ERRORCODE.setOemInfo(oemInfo.getOemInfo());
 				BaseConfig.ERRORCODE.setOemType(oemInfo.getOemType());
 			}
