@@ -32,15 +32,15 @@ public class ErrorCodeSer {
 	 * any other value syncs nothing.
 	 */
 	public static void startSyAll(final IJsonConvert jsonConvert, int sel) {
-		SyData syDate = new SyData();
-		syDate.setJsonConvert(jsonConvert);
+		SyData syData = new SyData();
+		syData.setJsonConvert(jsonConvert);
 		// Called for its side effect of creating the queue singleton before any sync runs.
 		BaseQueue.getInstance();
 		if (sel == SySel.ERROR_ONLY.getSel() || sel == SySel.ERROR_ALL.getSel()) {
-			syDate.SyAllErrorCodeData();
+			syData.SyAllErrorCodeData();
 		}
 		if (sel == SySel.ERROR_APK.getSel() || sel == SySel.ERROR_ALL.getSel()) {
-			syDate.SyAllErrorCodeApk();
+			syData.SyAllErrorCodeApk();
 		}
 	}
 
@@ -56,13 +56,13 @@ public class ErrorCodeSer {
 				// Catching here keeps the Timer alive, because an exception thrown from run()
 				// would cancel every later run.
 				try {
-					SyData syDate = new SyData();
-					syDate.setJsonConvert(jsonConvert);
+					SyData syData = new SyData();
+					syData.setJsonConvert(jsonConvert);
 					if (sel == SySel.ERROR_ONLY.getSel() || sel == SySel.ERROR_ALL.getSel()) {
-						syDate.SyAllErrorCodeData();
+						syData.SyAllErrorCodeData();
 					}
 					if (sel == SySel.ERROR_APK.getSel() || sel == SySel.ERROR_ALL.getSel()) {
-						syDate.SyAllErrorCodeApk();
+						syData.SyAllErrorCodeApk();
 					}
 				} catch (Exception e) {
 					BaseLog.LOG.getLog().error(null, e);
@@ -117,10 +117,10 @@ public class ErrorCodeSer {
 	}
 
 	public static void main(String[] args) {
-		Date nowTime = getStartDate();
-		System.out.println(nowTime);
-		SimpleDateFormat time = new SimpleDateFormat("yyyy MM dd HH mm ss");
-		System.out.println(time.format(nowTime));
+		Date startDate = getStartDate();
+		System.out.println(startDate);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy MM dd HH mm ss");
+		System.out.println(format.format(startDate));
 
 	}
 
