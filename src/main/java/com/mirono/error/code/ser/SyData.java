@@ -47,11 +47,11 @@ public class SyData {
 				String content = http.sendPost(
 						BaseConfig.ERRORCODE.getCodeAllUri(), param.toString());
 				BaseLog.LOG.getLog().info("errorCodeReturn:"+content);
-				ErrorCodeReturn r = getJsonConvert().json2Object(content,
+				ErrorCodeReturn firstPage = getJsonConvert().json2Object(content,
 						ErrorCodeReturn.class);
-				initErrorCodeData(r.getData_content());
-				int total = r.getTotal_page();
-				long update_id = r.getUpdate_id();
+				initErrorCodeData(firstPage.getData_content());
+				int total = firstPage.getTotal_page();
+				long update_id = firstPage.getUpdate_id();
 				// Page 0 has already been fetched above, so this loop requests pages 1 through
 				// total; the update id is taken from the first response only.
 				for (int i = 1; i <= total; i++) {
@@ -59,9 +59,9 @@ public class SyData {
 					content = http.sendPost(
 							BaseConfig.ERRORCODE.getCodeAllUri(),
 							param.toString());
-					ErrorCodeReturn r1 = getJsonConvert().json2Object(content,
+					ErrorCodeReturn page = getJsonConvert().json2Object(content,
 							ErrorCodeReturn.class);
-					initErrorCodeData(r1.getData_content());
+					initErrorCodeData(page.getData_content());
 				}
 				// The update id is stored only after every page for this system has been applied;
 				// an exception partway skips it and aborts all remaining systems, since the try
@@ -101,20 +101,20 @@ public class SyData {
 						String content = http.sendPost(
 								BaseConfig.ERRORCODE.getCodeAllOemUri(),
 								param.toString());
-						ErrorCodeOemReturn r = getJsonConvert().json2Object(
+						ErrorCodeOemReturn firstPage = getJsonConvert().json2Object(
 								content, ErrorCodeOemReturn.class);
-						initErrorCodeOemData(r.getData_content());
-						int total = r.getTotal_page();
-						long update_id = r.getUpdate_id();
+						initErrorCodeOemData(firstPage.getData_content());
+						int total = firstPage.getTotal_page();
+						long update_id = firstPage.getUpdate_id();
 						for (int i = 1; i <= total; i++) {
 							param.setPage_no(i);
 							content = http.sendPost(
 									BaseConfig.ERRORCODE.getCodeAllOemUri(),
 									param.toString());
-							ErrorCodeOemReturn r1 = getJsonConvert()
+							ErrorCodeOemReturn page = getJsonConvert()
 									.json2Object(content,
 											ErrorCodeOemReturn.class);
-							initErrorCodeOemData(r1.getData_content());
+							initErrorCodeOemData(page.getData_content());
 						}
 						// Each OEM and system pair keeps its own update id, keyed by o.toString()
 						// after setSubSys.
@@ -153,20 +153,20 @@ public class SyData {
 							BaseConfig.ERRORCODE.getCodeAllOemApkUri(),
 							param.toString());
 					BaseLog.LOG.getLog().info("apk return:"+content);
-					ErrorCodeOemReturn r = getJsonConvert().json2Object(
+					ErrorCodeOemReturn firstPage = getJsonConvert().json2Object(
 							content, ErrorCodeOemReturn.class);
-					initApk(r.getData_content());
-					int total = r.getTotal_page();
+					initApk(firstPage.getData_content());
+					int total = firstPage.getTotal_page();
 					/** apk比较特殊,没有关联到子系统,所以没有update_id. */
 					for (int i = 1; i <= total; i++) {
 						param.setPage_no(i);
 						content = http.sendPost(
 								BaseConfig.ERRORCODE.getCodeAllOemApkUri(),
 								param.toString());
-						ErrorCodeOemReturn r1 = getJsonConvert()
+						ErrorCodeOemReturn page = getJsonConvert()
 								.json2Object(content,
 										ErrorCodeOemReturn.class);
-						initApk(r1.getData_content());
+						initApk(page.getData_content());
 					}
 				}
 			}
@@ -196,19 +196,19 @@ public class SyData {
 						BaseConfig.ERRORCODE.getCodeUpdateUri(),
 						param.toString());
 				BaseLog.LOG.getLog().info("content:"+content);
-				ErrorCodeReturn r = getJsonConvert().json2Object(content,
+				ErrorCodeReturn firstPage = getJsonConvert().json2Object(content,
 						ErrorCodeReturn.class);
-				initErrorCodeData(r.getData_content());
-				int total = r.getTotal_page();
-				long update_id = r.getUpdate_id();
+				initErrorCodeData(firstPage.getData_content());
+				int total = firstPage.getTotal_page();
+				long update_id = firstPage.getUpdate_id();
 				for (int i = 1; i <= total; i++) {
 					param.setPage_no(i);
 					content = http.sendPost(
 							BaseConfig.ERRORCODE.getCodeUpdateUri(),
 							param.toString());
-					ErrorCodeReturn r1 = getJsonConvert().json2Object(content,
+					ErrorCodeReturn page = getJsonConvert().json2Object(content,
 							ErrorCodeReturn.class);
-					initErrorCodeData(r1.getData_content());
+					initErrorCodeData(page.getData_content());
 				}
 				updateSysUpdateId(sys, update_id);
 			}
@@ -246,20 +246,20 @@ public class SyData {
 								BaseConfig.ERRORCODE.getCodeUpdateOemUri(),
 								param.toString());
 						BaseLog.LOG.getLog().info("content:"+content);
-						ErrorCodeOemReturn r = getJsonConvert().json2Object(
+						ErrorCodeOemReturn firstPage = getJsonConvert().json2Object(
 								content, ErrorCodeOemReturn.class);
-						initErrorCodeOemData(r.getData_content());
-						int total = r.getTotal_page();
-						long update_id = r.getUpdate_id();
+						initErrorCodeOemData(firstPage.getData_content());
+						int total = firstPage.getTotal_page();
+						long update_id = firstPage.getUpdate_id();
 						for (int i = 1; i <= total; i++) {
 							param.setPage_no(i);
 							content = http.sendPost(
 									BaseConfig.ERRORCODE.getCodeUpdateOemUri(),
 									param.toString());
-							ErrorCodeOemReturn r1 = getJsonConvert()
+							ErrorCodeOemReturn page = getJsonConvert()
 									.json2Object(content,
 											ErrorCodeOemReturn.class);
-							initErrorCodeOemData(r1.getData_content());
+							initErrorCodeOemData(page.getData_content());
 						}
 						updateSysUpdateId(o.toString(), update_id);
 					}
