@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class ErrorCodeQuerySer {
 
 
-	private static AtomicLong alog=new AtomicLong(0);
+	private static AtomicLong droppedReports=new AtomicLong(0);
 	
 	/**
 	 * 查询error code表
@@ -209,12 +209,12 @@ public class ErrorCodeQuerySer {
 			// offer does not block, so a full queue drops the report instead of stalling the
 			// caller.
 			if(!ReportMaker.queueRe.offer(map)){
-				alog.incrementAndGet();
+				droppedReports.incrementAndGet();
 				// The drop counter is shared by all four report methods, so the fatal log fires
 				// once 20000 offers in total have been rejected, and getAndSet(0) logs the count
 				// and restarts it in one step.
-				if(alog.get()>=20000L){
-					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+alog.getAndSet(0));
+				if(droppedReports.get()>=20000L){
+					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+droppedReports.getAndSet(0));
 				}
 			}
 		}
@@ -233,9 +233,9 @@ public class ErrorCodeQuerySer {
 			map.put("POJO", pojo);
 			map.put("EXCEPTION", e);
 			if(!ReportMaker.queueRe.offer(map)){
-				alog.incrementAndGet();
-				if(alog.get()>=20000L){
-					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+alog.getAndSet(0));
+				droppedReports.incrementAndGet();
+				if(droppedReports.get()>=20000L){
+					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+droppedReports.getAndSet(0));
 				}
 			}
 		}
@@ -248,9 +248,9 @@ public class ErrorCodeQuerySer {
 			map.put("POJO", pojo);
 			map.put("EXCEPTION", e);
 			if(!ReportMaker.queueRe.offer(map)){
-				alog.incrementAndGet();
-				if(alog.get()>=20000L){
-					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+alog.getAndSet(0));
+				droppedReports.incrementAndGet();
+				if(droppedReports.get()>=20000L){
+					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+droppedReports.getAndSet(0));
 				}
 			}
 		}
@@ -265,9 +265,9 @@ public class ErrorCodeQuerySer {
 			map.put("POJO", pojo);
 			map.put("EXCEPTION", e);
 			if(!ReportMaker.queueRe.offer(map)){
-				alog.incrementAndGet();
-				if(alog.get()>=20000L){
-					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+alog.getAndSet(0));
+				droppedReports.incrementAndGet();
+				if(droppedReports.get()>=20000L){
+					BaseLog.LOG.getLog().fatal("ReportMaker is full:"+droppedReports.getAndSet(0));
 				}
 			}
 		}
