@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * replies.
  */
 public class OutQueue implements Runnable {
-	private static  AtomicLong alog = new AtomicLong(0);
+	private static  AtomicLong failedSends = new AtomicLong(0);
 	private IJsonConvert jsonConvert;
 
 	public IJsonConvert getJsonConvert() {
@@ -31,35 +31,35 @@ public class OutQueue implements Runnable {
 
 	@Override
 	public void run() {
-		List<StatisticsErrorPojo> l;
+		List<StatisticsErrorPojo> batch;
 		DataReportingPojo dataReportingPojo;
-		MessageHeader mes;
+		MessageHeader header;
 		HttpRequest http;
-		String ss;
-		ReportingRepojo re;
+		String response;
+		ReportingRepojo reply;
 		while (true) {
 			try {
-				l = BaseQueue.queueOut.take();
+				batch = BaseQueue.queueOut.take();
 				dataReportingPojo = new DataReportingPojo();
-				dataReportingPojo.setDataReportings(l);
+				dataReportingPojo.setDataReportings(batch);
 				dataReportingPojo.setClient(BaseConfig.ERRORCODE.getClient());
 				dataReportingPojo.setSendtime(System.currentTimeMillis());
-				mes = new MessageHeader();
-				mes.setError(dataReportingPojo);
+				header = new MessageHeader();
+				header.setError(dataReportingPojo);
 				http = new HttpRequest();
-				ss = http.postJson(BaseConfig.ERRORCODE.getStatisticsUri(), jsonConvert.Object2JsonString(mes));
+				response = http.postJson(BaseConfig.ERRORCODE.getStatisticsUri(), jsonConvert.Object2JsonString(header));
 				// An empty or null reply leaves a default ReportingRepojo, whose status decides
 				// whether the send counts as a failure.
-				re = new ReportingRepojo();
-				if (ss != null && ss.length() > 0) {
-					re = jsonConvert.json2Object(ss, ReportingRepojo.class);
+				reply = new ReportingRepojo();
+				if (response != null && response.length() > 0) {
+					reply = jsonConvert.json2Object(response, ReportingRepojo.class);
 				}
 				// Failures are logged once per 5000; getAndSet resets the count so the next log
 				// comes after another 5000.
-				if (re.getStatus() != 0) {
-					alog.incrementAndGet();
-					if (alog.get() >= 5000) {
-						BaseLog.LOG.getLog().fatal("report error times:" + alog.getAndSet(0));
+				if (reply.getStatus() != 0) {
+					failedSends.incrementAndGet();
+					if (failedSends.get() >= 5000) {
+						BaseLog.LOG.getLog().fatal("report error times:" + failedSends.getAndSet(0));
 					}
 				}
 			} catch (Exception e1) {

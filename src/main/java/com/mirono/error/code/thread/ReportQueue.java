@@ -19,36 +19,36 @@ import java.util.concurrent.atomic.AtomicLong;
  * with an Exception for odd keys and a String for even keys.
  */
 public class ReportQueue implements Runnable {
-	private static  AtomicLong alog = new AtomicLong(0);
+	private static  AtomicLong lostReports = new AtomicLong(0);
 
 	@Override
 	public void run() {
-		Map<String, Object> m;
+		Map<String, Object> request;
 		while (true) {
 			try {
-				m = ReportMaker.queueRe.take();
+				request = ReportMaker.queueRe.take();
 				// A missing KEY throws here and the request is skipped by the catch below; unknown
 				// keys are ignored silently.
-				String s = m.get("KEY").toString();
-				if (s.equals("1")) {// report(ErrorCodePojo pojo, Exception e)
+				String key = request.get("KEY").toString();
+				if (key.equals("1")) {// report(ErrorCodePojo pojo, Exception e)
 									// KEY POJO EXCEPTION
-					ErrorCodePojo pojo = (ErrorCodePojo) m.get("POJO");
-					Exception e = (Exception) m.get("EXCEPTION");
+					ErrorCodePojo pojo = (ErrorCodePojo) request.get("POJO");
+					Exception e = (Exception) request.get("EXCEPTION");
 					report(pojo, e);
-				} else if (s.equals("2")) {// report(ErrorCodePojo pojo, String
+				} else if (key.equals("2")) {// report(ErrorCodePojo pojo, String
 											// e) KEY POJO EXCEPTION
-					ErrorCodePojo pojo = (ErrorCodePojo) m.get("POJO");
-					String e = (String) m.get("EXCEPTION");
+					ErrorCodePojo pojo = (ErrorCodePojo) request.get("POJO");
+					String e = (String) request.get("EXCEPTION");
 					report(pojo, e);
-				} else if (s.equals("3")) {// reportOem(ErrorCodeOemPojo pojo,
+				} else if (key.equals("3")) {// reportOem(ErrorCodeOemPojo pojo,
 											// Exception e) KEY POJO EXCEPTION
-					ErrorCodeOemPojo pojo = (ErrorCodeOemPojo) m.get("POJO");
-					Exception e = (Exception) m.get("EXCEPTION");
+					ErrorCodeOemPojo pojo = (ErrorCodeOemPojo) request.get("POJO");
+					Exception e = (Exception) request.get("EXCEPTION");
 					reportOem(pojo, e);
-				} else if (s.equals("4")) {// reportOem(ErrorCodeOemPojo pojo,
+				} else if (key.equals("4")) {// reportOem(ErrorCodeOemPojo pojo,
 											// String e) KEY POJO EXCEPTION
-					ErrorCodeOemPojo pojo = (ErrorCodeOemPojo) m.get("POJO");
-					String e = (String) m.get("EXCEPTION");
+					ErrorCodeOemPojo pojo = (ErrorCodeOemPojo) request.get("POJO");
+					String e = (String) request.get("EXCEPTION");
 					reportOem(pojo, e);
 				}
 
@@ -71,14 +71,14 @@ public class ReportQueue implements Runnable {
 
 		if (!BaseQueue.offer(statisticsErrorPojo)) {
 			statisticsErrorPojo.setErrorLevel(ErrorLevel.FATAL.getLevel());
-			List<StatisticsErrorPojo> l = new ArrayList<StatisticsErrorPojo>();
-			l.add(statisticsErrorPojo);
+			List<StatisticsErrorPojo> batch = new ArrayList<StatisticsErrorPojo>();
+			batch.add(statisticsErrorPojo);
 			// Both queues full means the report is lost; losses are counted and logged once per
 			// 2000, then the counter restarts at zero.
-			if (!BaseQueue.queueOut.offer(l)) {
-				alog.addAndGet(l.size());
-				if (alog.get() >= 2000) {
-					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + alog.getAndSet(0));
+			if (!BaseQueue.queueOut.offer(batch)) {
+				lostReports.addAndGet(batch.size());
+				if (lostReports.get() >= 2000) {
+					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + lostReports.getAndSet(0));
 				}
 			}
 		}
@@ -93,13 +93,13 @@ public class ReportQueue implements Runnable {
 		statisticsErrorPojo.setErrorStack(e);
 		if (!BaseQueue.offer(statisticsErrorPojo)) {
 			statisticsErrorPojo.setErrorLevel(ErrorLevel.FATAL.getLevel());
-			List<StatisticsErrorPojo> l = new ArrayList<StatisticsErrorPojo>();
-			l.add(statisticsErrorPojo);
-			if (!BaseQueue.queueOut.offer(l)) {
-				alog.addAndGet(l.size());
-				if (alog.get() >= 2000) {
-					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + alog.getAndSet(0));
-					alog.set(0);
+			List<StatisticsErrorPojo> batch = new ArrayList<StatisticsErrorPojo>();
+			batch.add(statisticsErrorPojo);
+			if (!BaseQueue.queueOut.offer(batch)) {
+				lostReports.addAndGet(batch.size());
+				if (lostReports.get() >= 2000) {
+					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + lostReports.getAndSet(0));
+					lostReports.set(0);
 				}
 			}
 		}
@@ -114,13 +114,13 @@ public class ReportQueue implements Runnable {
 
 		if (!BaseQueue.offer(statisticsErrorPojo)) {
 			statisticsErrorPojo.setErrorLevel(ErrorLevel.FATAL.getLevel());
-			List<StatisticsErrorPojo> l = new ArrayList<StatisticsErrorPojo>();
-			l.add(statisticsErrorPojo);
-			if (!BaseQueue.queueOut.offer(l)) {
-				alog.addAndGet(l.size());
-				if (alog.get() >= 2000) {
-					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + alog.getAndSet(0));
-					alog.set(0);
+			List<StatisticsErrorPojo> batch = new ArrayList<StatisticsErrorPojo>();
+			batch.add(statisticsErrorPojo);
+			if (!BaseQueue.queueOut.offer(batch)) {
+				lostReports.addAndGet(batch.size());
+				if (lostReports.get() >= 2000) {
+					BaseLog.LOG.getLog().fatal("statisticsErrorPojo is full Lost report:" + lostReports.getAndSet(0));
+					lostReports.set(0);
 				}
 			}
 		}
@@ -137,13 +137,13 @@ public class ReportQueue implements Runnable {
 		statisticsErrorPojo.setErrorStack(e);
 		if (!BaseQueue.offer(statisticsErrorPojo)) {
 			statisticsErrorPojo.setErrorLevel(ErrorLevel.FATAL.getLevel());
-			List<StatisticsErrorPojo> l = new ArrayList<StatisticsErrorPojo>();
-			l.add(statisticsErrorPojo);
-			if (!BaseQueue.queueOut.offer(l)) {
-				alog.addAndGet(l.size());
-				if (alog.get() >= 2000) {
-					BaseLog.LOG.getLog().fatal("statisticsErrorPojo  is full Lost report:" + alog.getAndSet(0));
-					alog.set(0);
+			List<StatisticsErrorPojo> batch = new ArrayList<StatisticsErrorPojo>();
+			batch.add(statisticsErrorPojo);
+			if (!BaseQueue.queueOut.offer(batch)) {
+				lostReports.addAndGet(batch.size());
+				if (lostReports.get() >= 2000) {
+					BaseLog.LOG.getLog().fatal("statisticsErrorPojo  is full Lost report:" + lostReports.getAndSet(0));
+					lostReports.set(0);
 				}
 			}
 		}
