@@ -52,8 +52,7 @@ public class MultipleData {
 		// always triggers one.
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
 			if (i % 1000 == 0) {
-				SyThread t3 = new SyThread(0);
-				pool3.execute(t3);
+				pool3.execute(new SyThread(0));
 			}
 			for (String key : setApk) {
 				atomicLong.incrementAndGet();
@@ -62,11 +61,9 @@ public class MultipleData {
 				if ((i % 2) == 1) {
 					// Cycles through the keys by loop index; an empty key file makes listSize 0
 					// and the modulo throws ArithmeticException.
-					QuOemThread t1 = new QuOemThread(key, list.get((i + 1) % listSize), log);
-					pool.execute(t1);
+					pool.execute(new QuOemThread(key, list.get((i + 1) % listSize), log));
 				} else {
-					QuThread t2 = new QuThread(list.get((i + 1) % listSize), log);
-					pool2.execute(t2);
+					pool2.execute(new QuThread(list.get((i + 1) % listSize), log));
 				}
 			}
 		}

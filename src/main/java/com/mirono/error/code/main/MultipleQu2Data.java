@@ -46,8 +46,7 @@ public class MultipleQu2Data {
 		// syThread sets both the number of consumer tasks and how many times the key file is
 		// enqueued.
 		for (i = 0; i < Integer.parseInt(syThread); i++) {
-			Qu2Thread t1 = new Qu2Thread(outFlag);
-			pool.execute(t1);
+			pool.execute(new Qu2Thread(outFlag));
 		}
 		// shutdown only stops new tasks; consumers already submitted keep draining the queue.
 		pool.shutdown();

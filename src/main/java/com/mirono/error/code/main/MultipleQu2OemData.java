@@ -54,8 +54,7 @@ public class MultipleQu2OemData {
 		long start = System.currentTimeMillis();
 		int i = 0;
 		for (i = 0; i < Integer.parseInt(syThread); i++) {
-			Qu2OemThread t1 = new Qu2OemThread(outFlag);
-			pool.execute(t1);
+			pool.execute(new Qu2OemThread(outFlag));
 		}
 		pool.shutdown();
 

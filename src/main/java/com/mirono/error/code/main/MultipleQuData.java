@@ -39,8 +39,7 @@ public class MultipleQuData {
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
 			for (String key : sets) {
 				atomicLong.incrementAndGet();
-				QuThread t1 = new QuThread(key, log);
-				pool.execute(t1);
+				pool.execute(new QuThread(key, log));
 			}
 		}
 		pool.shutdown();

@@ -50,8 +50,7 @@ public class MultipleQuOemData {
 				atomicLong.incrementAndGet();
 				// The key index (i + 1) % listSize is the same for every APK within a loop; an
 				// empty key file makes the modulo throw.
-				QuOemThread t1 = new QuOemThread(key, list.get((i + 1) % listSize), log);
-				pool.execute(t1);
+				pool.execute(new QuOemThread(key, list.get((i + 1) % listSize), log));
 			}
 		}
 		pool.shutdown();

@@ -26,8 +26,7 @@ public class MultipleSyData {
 		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
 
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
-			SyThread t1 = new SyThread(1);
-			pool.execute(t1);
+			pool.execute(new SyThread(1));
 		}
 		pool.shutdown();
 
