@@ -31,7 +31,7 @@ public class Qu2OemThread implements Runnable {
 	@Override
 	public void run() {
 		Exception e = new Exception("你说的似乎有问题");
-		String cods[];
+		String codes[];
 		long start;
 		long end;
 		while (true) {
@@ -41,12 +41,12 @@ public class Qu2OemThread implements Runnable {
 				if (code == null) {
 					return;
 				}
-				// An entry without "##" gives a one-element array, and cods[1] then throws
+				// An entry without "##" gives a one-element array, and codes[1] then throws
 				// ArrayIndexOutOfBoundsException, which the catch does not handle.
-				cods=code.split("##");
+				codes=code.split("##");
 				start = System.currentTimeMillis();
-				ErrorCodeOemPojo pojo = ErrorCodeQuerySer.queryByApk(cods[0],
-						cods[1], null, cods[1],
+				ErrorCodeOemPojo pojo = ErrorCodeQuerySer.queryByApk(codes[0],
+						codes[1], null, codes[1],
 						e.getMessage());
 				// The results are discarded; these calls only touch the returned pojo, and a null
 				// result would throw here.
@@ -55,10 +55,10 @@ public class Qu2OemThread implements Runnable {
 				pojo.toString();
 				end = System.currentTimeMillis();
 				long total = end - start;
-				String ss = Thread.currentThread().getName();
+				String threadName = Thread.currentThread().getName();
 				localLong.incrementAndGet();
 				if (out ){
-					log.log(Level.WARNING, ss+" last:"+total);
+					log.log(Level.WARNING, threadName+" last:"+total);
 				}
 				Init.atomicLong.addAndGet(total);
 				// Stops once Init.run is false and the queue is drained.

@@ -51,10 +51,10 @@ public class Qu2Thread implements Runnable {
 				pojo.toString();
 				end = System.currentTimeMillis();
 				long total = end - start;
-				String ss = Thread.currentThread().getName();
+				String threadName = Thread.currentThread().getName();
 				localLong.incrementAndGet();
 				if (out ){
-					log.log(Level.WARNING, ss+" last:"+total);
+					log.log(Level.WARNING, threadName+" last:"+total);
 				}
 				Init.atomicLong.addAndGet(total);
 				if (!Init.run && Init.queueOut.size() <= 0) {
