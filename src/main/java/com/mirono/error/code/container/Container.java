@@ -25,7 +25,7 @@ public class Container {
 			3000);
 
 	// 存储各系统的upadteId;
-	private static ConcurrentHashMap<String, Long> LOGO = new ConcurrentHashMap<String, Long>(
+	private static ConcurrentHashMap<String, Long> UPDATE_IDS = new ConcurrentHashMap<String, Long>(
 			99);
 
 	/**
@@ -49,7 +49,7 @@ public class Container {
 	 * Returns null for a system with no recorded update id.
 	 */
 	public static Long getUpdateId(String sysCode) {
-		return LOGO.get(sysCode);
+		return UPDATE_IDS.get(sysCode);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class Container {
 	 */
 	public final static Enumeration<String> getSyses() {
 
-		return LOGO.keys();
+		return UPDATE_IDS.keys();
 
 	}
 
@@ -67,7 +67,7 @@ public class Container {
 	 * no nulls.
 	 */
 	public static void updateUpdateId(String sysCode, Long updateId) {
-		LOGO.put(sysCode, updateId);
+		UPDATE_IDS.put(sysCode, updateId);
 	}
 
 	public static ErrorCodeOemPojo getErrorCodeOemPojo(
