@@ -24,8 +24,8 @@ public class CountNum {
 		return instance;
 	}
 	
-	public synchronized static void count(long aa){
-		num=num+aa;
+	public synchronized static void count(long amount){
+		num=num+amount;
 	}
 		
 	
