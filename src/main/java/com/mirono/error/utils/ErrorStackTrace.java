@@ -53,14 +53,12 @@ public class ErrorStackTrace
 
 			e.printStackTrace();
 			System.out.println("----------------------------");
-			long ss = System.currentTimeMillis();
-			String aa1 = ErrorStackTrace.getErrorInfoFromException(e);
-			System.out.println(aa1);
-			long ee = System.currentTimeMillis();
-			System.out.println("----------------------------" + (ee - ss));
+			long start = System.currentTimeMillis();
+			System.out.println(ErrorStackTrace.getErrorInfoFromException(e));
+			long end = System.currentTimeMillis();
+			System.out.println("----------------------------" + (end - start));
 
-			String aa2 = ErrorStackTrace.getErrorInfoFromException(e);
-			System.out.println(aa2);
+			System.out.println(ErrorStackTrace.getErrorInfoFromException(e));
 		}
 	}
 }
