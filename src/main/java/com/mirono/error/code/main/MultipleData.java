@@ -1,6 +1,7 @@
 package com.mirono.error.code.main;
 
 import com.mirono.error.code.container.Container;
+import com.mirono.error.code.container.SySel;
 import com.mirono.error.code.log.ILog;
 import com.mirono.error.code.log.SystemLog;
 import com.mirono.error.code.main.Thread.QuOemThread;
@@ -52,7 +53,7 @@ public class MultipleData {
 		// always triggers one.
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
 			if (i % 1000 == 0) {
-				pool3.execute(new SyThread(0));
+				pool3.execute(new SyThread(SySel.ERROR_ALL.getSel()));
 			}
 			for (String key : setApk) {
 				atomicLong.incrementAndGet();

@@ -1,6 +1,7 @@
 package com.mirono.error.code.main;
 
 import com.mirono.error.code.container.Container;
+import com.mirono.error.code.container.SySel;
 import com.mirono.error.code.main.Thread.SyThread;
 import com.mirono.error.code.main.start.Init;
 
@@ -26,7 +27,7 @@ public class MultipleSyData {
 		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
 
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
-			pool.execute(new SyThread(1));
+			pool.execute(new SyThread(SySel.ERROR_ONLY.getSel()));
 		}
 		pool.shutdown();
 

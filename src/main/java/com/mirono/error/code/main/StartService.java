@@ -104,7 +104,7 @@ public class StartService {
 		new LocalJsonConvert();
 		ILog log = new SystemLog();
 		// 启动服务
-		StartService.getInstance().start(null, null, "[{\"oemInfo\":\"OEM-907\",\"oemType\":\"0\"}]", "0402,01", log, null, 0,true, true);
+		StartService.getInstance().start(null, null, "[{\"oemInfo\":\"OEM-907\",\"oemType\":\"0\"}]", "0402,01", log, null, SySel.ERROR_ALL.getSel(),true, true);
 		// Waits for the first sync before starting the query loop.
 		Thread.sleep(3000L);
 		Thread.sleep(3000L);
