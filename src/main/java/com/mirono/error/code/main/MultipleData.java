@@ -39,9 +39,9 @@ public class MultipleData {
 		Init.init(oems, syses, Integer.parseInt(set));
 		Set<String> sets = KeyFile.readTxtFile(path);
 		Set<String> setApk = KeyFile.readTxtFile(pathApk);
-		ExecutorService pool = Executors.newFixedThreadPool(Integer.parseInt(pools));
-		ExecutorService pool2 = Executors.newFixedThreadPool(Integer.parseInt(pools));
-		ExecutorService pool3 = Executors.newFixedThreadPool(5);
+		ExecutorService apkPool = Executors.newFixedThreadPool(Integer.parseInt(pools));
+		ExecutorService codePool = Executors.newFixedThreadPool(Integer.parseInt(pools));
+		ExecutorService syncPool = Executors.newFixedThreadPool(5);
 		List<String> list = new ArrayList<String>();
 		for (String key : sets) {
 			list.add(key);
@@ -53,7 +53,7 @@ public class MultipleData {
 		// always triggers one.
 		for (int i = 0; i < Integer.parseInt(syThread); i++) {
 			if (i % 1000 == 0) {
-				pool3.execute(new SyThread(SySel.ERROR_ALL.getSel()));
+				syncPool.execute(new SyThread(SySel.ERROR_ALL.getSel()));
 			}
 			for (String key : setApk) {
 				atomicLong.incrementAndGet();
@@ -62,23 +62,23 @@ public class MultipleData {
 				if ((i % 2) == 1) {
 					// Cycles through the keys by loop index; an empty key file makes listSize 0
 					// and the modulo throws ArithmeticException.
-					pool.execute(new QuOemThread(key, list.get((i + 1) % listSize), log));
+					apkPool.execute(new QuOemThread(key, list.get((i + 1) % listSize), log));
 				} else {
-					pool2.execute(new QuThread(list.get((i + 1) % listSize), log));
+					codePool.execute(new QuThread(list.get((i + 1) % listSize), log));
 				}
 			}
 		}
-		pool.shutdown();
-		pool2.shutdown();
-		pool3.shutdown();
+		apkPool.shutdown();
+		codePool.shutdown();
+		syncPool.shutdown();
 
 		// All three pools are awaited, so every query and sync has ended when the totals are printed.
 		boolean loop = false;
 		do {
 			try {
 				// Waits in 30 s slices until the pools drain; an interrupt ends the wait early.
-				loop = !(pool.awaitTermination(30, TimeUnit.SECONDS) && pool2.awaitTermination(30, TimeUnit.SECONDS)
-						&& pool3.awaitTermination(30, TimeUnit.SECONDS));
+				loop = !(apkPool.awaitTermination(30, TimeUnit.SECONDS) && codePool.awaitTermination(30, TimeUnit.SECONDS)
+						&& syncPool.awaitTermination(30, TimeUnit.SECONDS));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				break;
