@@ -21,8 +21,8 @@ public class PojoMaker
 			ErrorCodePojo pojo = new ErrorCodePojo();
 			ERROR_CODE_S.put(i, pojo);
 
-			ErrorCodeOemPojo pojo2 = new ErrorCodeOemPojo();
-			ERROR_CODE_OEM_S.put(i, pojo2);
+			ErrorCodeOemPojo oemPojo = new ErrorCodeOemPojo();
+			ERROR_CODE_OEM_S.put(i, oemPojo);
 		}
 
 		code = new AtomicInteger(0);
