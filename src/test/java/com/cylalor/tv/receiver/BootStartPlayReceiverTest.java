@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -24,7 +25,7 @@ public class BootStartPlayReceiverTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private void store(String key, String value) {
-		app.getSharedPreferences(LocalManager.PREFS_NAME, 0).edit().putString(key, value).commit();
+		app.getSharedPreferences(LocalManager.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
 	private Intent boot() {

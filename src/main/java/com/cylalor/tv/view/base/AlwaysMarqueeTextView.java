@@ -54,7 +54,7 @@ public class AlwaysMarqueeTextView extends TextView {
         return true;
     }
 
-    public void setHold() {
+    public void setBold() {
         getPaint().setFakeBoldText(true);
     }
 }
